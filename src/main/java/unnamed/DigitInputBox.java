@@ -1,0 +1,131 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+import src.XDict;
+
+public class DigitInputBox extends Widget {
+    public String       text;
+    public int          cursor;
+    public LookupScreen panel;
+
+    public DigitInputBox( int x1, int y1, int x2, int y2, GameListener handler, LookupScreen lookupScreen ) {
+        super( x1, y1, x2, y2, handler );
+        this.panel = lookupScreen;
+        this.cursor = -1;
+        this.text = "";
+    }
+
+    public final void backspace() {
+        if ( this.text.length() > 0 ) {
+            this.text = this.text.substring( 0, this.text.length() - 1 );
+            --this.cursor;
+        }
+    }
+
+    public void paint( Graphics graphics ) {
+        this.paintBox( graphics );
+    }
+
+    public void paintBox( Graphics graphics ) {
+        int color = graphics.getColor();
+        int clipX = graphics.getClipX();
+        int clipY = graphics.getClipY();
+        int clipWidth = graphics.getClipWidth();
+        int clipHeight = graphics.getClipHeight();
+        graphics.setColor( LookupScreen.backgroundColor );
+        graphics.fillRect( this.left, this.top, this.right - this.left, this.bottom - this.top );
+        graphics.setColor( LookupScreen.borderColor );
+        this.paintBorder( graphics );
+        this.paintText( graphics );
+        graphics.setColor( color );
+        graphics.setClip( clipX, clipY, clipWidth, clipHeight );
+    }
+
+    public final void paintText( Graphics graphics ) {
+        int color = graphics.getColor();
+        int clipX = graphics.getClipX();
+        int clipY = graphics.getClipY();
+        int clipWidth = graphics.getClipWidth();
+        int clipHeight = graphics.getClipHeight();
+        int x1 = this.left + 2;
+        int y1 = this.top + 2;
+        graphics.setClip( x1, clipY, this.right - this.left - 4, clipHeight );
+        graphics.translate( x1, y1 );
+        if ( this.panel.overlay != null ) {
+            this.panel.overlay.drawText( graphics, this.text, this.cursor );
+        }
+
+        graphics.translate( -x1, -y1 );
+        graphics.setColor( color );
+        graphics.setClip( clipX, clipY, clipWidth, clipHeight );
+    }
+
+    public final void paintBorder( Graphics graphics ) {
+        graphics.drawRect( this.left, this.top, this.right - this.left, this.bottom - this.top );
+    }
+
+    public void handleKey( int keyCode ) {
+        switch ( keyCode ) {
+        case 48:
+            this.text = ( new StringBuffer() ).append( this.text ).append( '0' ).toString();
+            ++this.cursor;
+            break;
+        case 49:
+            this.text = ( new StringBuffer() ).append( this.text ).append( '1' ).toString();
+            ++this.cursor;
+            break;
+        case 50:
+            this.text = ( new StringBuffer() ).append( this.text ).append( '2' ).toString();
+            ++this.cursor;
+            break;
+        case 51:
+            this.text = ( new StringBuffer() ).append( this.text ).append( '3' ).toString();
+            ++this.cursor;
+            break;
+        case 52:
+            this.text = ( new StringBuffer() ).append( this.text ).append( '4' ).toString();
+            ++this.cursor;
+            break;
+        case 53:
+            this.text = ( new StringBuffer() ).append( this.text ).append( '5' ).toString();
+            ++this.cursor;
+            break;
+        case 54:
+            this.text = ( new StringBuffer() ).append( this.text ).append( '6' ).toString();
+            ++this.cursor;
+            break;
+        case 55:
+            this.text = ( new StringBuffer() ).append( this.text ).append( '7' ).toString();
+            ++this.cursor;
+            break;
+        case 56:
+            this.text = ( new StringBuffer() ).append( this.text ).append( '8' ).toString();
+            ++this.cursor;
+            break;
+        case 57:
+            this.text = ( new StringBuffer() ).append( this.text ).append( '9' ).toString();
+            ++this.cursor;
+        }
+
+        if ( keyCode == XDict.d ) {
+            this.backspace();
+        }
+
+    }
+
+    public void reset() {
+        this.cursor = -1;
+        this.text = "";
+    }
+
+    public final void setText( String word ) {
+        this.text = word;
+        if ( this.panel.overlay != null ) {
+            String overlayString = this.panel.overlay.convert( word );
+            WordField field = this.panel.wordField;
+            field.setText2( overlayString );
+        }
+
+    }
+}

@@ -1,0 +1,148 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Base Canvas that paints its widgets and dispatches pointer events to them.
+ */
+public class GameCanvas extends Canvas {
+
+    public GameListener controller;
+    private Vector widgets;
+
+    /**
+     * Reference the master listener and initialize the widget list.
+     */
+    public GameCanvas(GameListener parent) {
+        this.controller = parent;
+        this.widgets = new Vector();
+    }
+
+    public void onUpdate() {}
+
+    public void onMessage(int line, int page, String text) {
+    }
+
+    public void onText(String msg) {
+    }
+
+    public Cell createMenu(Cursor cursor) {
+        return null;
+    }
+
+    public Cell createDialog(Cursor cursor) {
+        return null;
+    }
+
+    public void onClose() {
+    }
+
+    public void onNotify(int type, int value, String message) {}
+
+    public void onSelect(Cursor cursor) {}
+
+    /**
+     * Append a widget to be painted and dispatched input.
+     */
+    public final void addWidget(Widget widget) {
+        widgets.addElement(widget);
+    }
+
+    public final void fillBackground(Graphics g) {
+        g.setColor(0xffffff);
+        g.setClip(0, 0, getWidth(), getHeight());
+        g.fillRect(0, 0, getWidth(), getHeight());
+    }
+
+    public static void drawPattern(Graphics g, int x, int y, int radius, int height, int color, int mode) {
+        int saved = g.getColor();
+        g.setColor(color);
+        if (radius % 2 == 0) {
+            radius--;
+        }
+        int deltaX = 0, deltaY = 0, xx, second, startX, startY;
+        switch (mode) {
+            case 1: deltaX = -1;  deltaY = 1;  xx = 2; second = 0; startX = x; startY = y; break;
+            case 5: deltaX = -1;  deltaY = -1; second = 2; xx = 0; startX = x; startY = y; break;
+            case 6: deltaX = -1;  deltaY = -1; xx = 2; second = 0; startX = x; startY = y; break;
+            case 2: deltaX = 1;   deltaY = -1; second = 2; xx = 0; startX = x; startY = y; break;
+            case 0: case 3: case 4: default:
+                xx = second = 0; startX = x; startY = y; deltaX = deltaY = 0;
+        }
+        int idx = 0, ky = 0;
+        while (idx <= radius && ky <= height) {
+            g.drawLine(startX, startY, startX + idx, startY + ky);
+            startX += deltaX;
+            startY += deltaY;
+            idx += xx;
+            ky += second;
+        }
+        g.setColor(saved);
+    }
+
+    /**
+     * Default keyPressed handler; does nothing.
+     */
+
+    public void keyPressed(int keyCode) {}
+
+    /**
+     * Default keyReleased handler; does nothing.
+     */
+    public void keyReleased(int keyCode) {
+    }
+
+    /**
+     * Default keyRepeated handler; does nothing.
+     */
+    public void keyRepeated(int keyCode) {
+    }
+
+    /**
+     * Paints all widgets in the order they were added.
+     */
+    public void paint(Graphics g) {
+        for (int i = 0; i < this.widgets.size(); i++) {
+            ((Widget)this.widgets.elementAt(i)).paint(g);
+        }
+    }
+
+    /**
+     * Dispatch pointer drag events to all widgets.
+     */
+    public void pointerDragged(int x, int y) {
+        for (int i = 0; i < this.widgets.size(); i++) {
+            ((Widget)this.widgets.elementAt(i)).onDrag(x, y);
+        }
+        refresh();
+    }
+
+    /**
+     * Dispatch pointer press events to all widgets.
+     */
+    public void pointerPressed(int x, int y) {
+        for (int i = 0; i < this.widgets.size(); i++) {
+            ((Widget)this.widgets.elementAt(i)).onPress(x, y);
+        }
+        refresh();
+    }
+
+    /**
+     * Dispatch pointer release events to all widgets.
+     */
+    public void pointerReleased(int x, int y) {
+        for (int i = 0; i < this.widgets.size(); i++) {
+            ((Widget)this.widgets.elementAt(i)).onRelease(x, y);
+        }
+        refresh();
+    }
+
+    public void refresh() {
+        repaint();
+    }
+
+    public void onStatus(String name) {}
+}

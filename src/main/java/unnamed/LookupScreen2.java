@@ -1,0 +1,327 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+import src.XDict;
+
+public final class LookupScreen2 extends Widget implements GameListener {
+    private ItemListPanel panel;
+    private GameListener owner2;
+    private WordDictionary dictionary;
+    private String query = null;
+    private int retries;
+    private InputBuffer buffer;
+    private int width;
+    private int height;
+    private int x;
+    private int y;
+    public boolean pending;
+    private EntryListScreen engine;
+    private boolean busy;
+
+    public LookupScreen2(int x, int y, int width, int height, InputBuffer buffer, GameListener owner) {
+        super(x, y, width, height, owner);
+        pending = false;
+        busy = false;
+        retries = 0;
+        this.x = x;
+        this.y = y;
+        this.width = width;
+        this.height = height;
+        owner2 = owner;
+        this.buffer = buffer;
+    }
+    
+    public final void onUpdate() {
+        onClose();
+    }
+
+    public final void onMessage(int code, int index, String text) {
+        addFiltered(text);
+    }
+    
+    public final void onText(String text) {
+        addFiltered(text);
+        pending = true;
+    }
+
+    public final Cell createMenu(Cursor cursor) {
+        if (cursor.next() == -1) {
+            return null;
+        } else {
+            Cell cell;
+            (cell = new Cell()).visible = true;
+            cell.text = dictionary.getWordText(cursor, true);
+            cell.x = cursor.group;
+            cell.y = cursor.subIndex;
+            return cell;
+        }
+    }
+
+    public final Cell createDialog(Cursor cursor) {
+        if (cursor.previous() == -1) {
+            return null;
+        } else {
+            Cell cell;
+            (cell = new Cell()).visible = true;
+            cell.text = dictionary.getWordText(cursor, true);
+            cell.x = cursor.group;
+            cell.y = cursor.subIndex;
+            return cell;
+        }
+    }
+
+    public final void onClose() {
+        refresh();
+        onStatus((String) null);
+    }
+
+    public final void onNotify(int code, int index, String text) {
+        addFiltered(text);
+        XDict.redraw(this);
+    }
+
+    public final void onSelect(Cursor cursor) {
+        lookupCurrent();
+    }
+
+    public final void search(byte mode) {
+        int rows = panel.visibleRows;
+        String input = buffer.text;
+        boolean isEmpty = false;
+        Cell[] cells = panel.items;
+        if (cells == null) {
+            cells = new Cell[rows];
+            for (int index = 0; index < rows; index++) {
+                cells[index] = new Cell();
+            }
+            panel.setItems(cells);
+        }
+        String key = normalize(input, mode);
+        if (key.length() == 0) {
+            isEmpty = true;
+            key = "A";
+        }
+        do {
+            if (!busy) {
+                query = key;
+                busy = true;
+                SearchResult result = dictionary.findWord(query);
+                Cursor cursor = new Cursor(result.group, result.word.index);
+
+                int i;
+                for (i = 0; i < rows && cursor.next() != -1; i++) {
+                }
+
+                cursor.setPosition(result.group, result.word.index);
+
+                int ahead = i != 0 ? i : 1;
+                if (ahead != rows) {
+                    for (int index = ahead; index < rows; index++) {
+                        cursor.previous();
+                    }
+                }
+
+                for (int index = 0; index < rows; index++) {
+                    cells[index].visible = true;
+                    cells[index].text = dictionary.getWordText(cursor, true);
+                    cells[index].x = cursor.group;
+                    cells[index].y = cursor.subIndex;
+                    cursor.next();
+                }
+
+                panel.setSelectedIndex(rows - ahead);
+                if (isEmpty) {
+                    onStatus("");
+                } else {
+                    onStatus(query);
+                }
+                busy = false;
+            }
+
+            retries++;
+            if (query == key || retries >= 50) {
+                break;
+            }
+        } while (true);
+        retries = 0;
+    }
+
+    private static String normalize(String text, byte mode) {
+        StringBuffer trimmed = new StringBuffer();
+        boolean leading = true;
+
+        for (int i = 0; i < text.length(); i++) {
+            char ch = text.charAt(i);
+            if (ch >= 'A' && ch != '_' && ch != '`') {
+                leading = false;
+                trimmed.append(text.charAt(i));
+            } else if (!leading) {
+                trimmed.append(text.charAt(i));
+            }
+        }
+        String result;
+        if (mode == 0) {
+            result = trimmed.toString();
+            Object none = null;
+            String chars = ">\u3011)\uff0c\u3002";
+
+            for (int j = 0; j < result.length(); j++) {
+                if (chars.indexOf(result.charAt(j)) != -1) {
+                    String s = result.substring(j + 1);
+                    return s;
+                }
+            }
+
+            return trimmed.toString();
+        } else {
+            String symbols = "?!@:;()~^%$\\|[]=<>#";
+            StringBuffer filtered = new StringBuffer();
+            String source = trimmed.toString();
+
+            for (int i = 0; i < source.length(); i++) {
+                if (symbols.indexOf(source.charAt(i)) == -1) {
+                    filtered.append(source.charAt(i));
+                }
+            }
+
+            return filtered.toString();
+        }
+    }
+    
+    public final void paint(Graphics g) {
+        g.setClip(x, y, width, height);
+        panel.paint(g);
+    }
+
+    private void lookupCurrent() {
+        Cell entry = panel.items[panel.selectedIndex - panel.topIndex];
+        int y = entry.y;
+        String text = entry.text;
+        text.charAt(0);
+        Cursor cursor = new Cursor((short) entry.x, (short) y);
+
+        if (!XDict.noHistory) {
+            XDict.history.add(1, cursor, text);
+        }
+
+        engine.setAnchor(entry.x, y);
+        String word = null;
+        if (entry.text.startsWith("\u9f9c\u88c2")) {
+            word = "\u9f9c\u88c2 chap";
+        } else {
+            word = dictionary.getWord(cursor);
+        }
+
+        if (word != null) {
+            buffer.setText(text);
+        }
+
+        new DelayedCallback(engine, word).start();
+    }
+
+    public final void createParts() {
+        engine = new EntryListScreen(this);
+        dictionary = new WordDictionary();
+
+        try {
+            panel = new ItemListPanel(x, y, width, height, this);
+        } catch (Exception e) {
+        }
+
+    }
+    
+    public final void onKey(int keyCode) {
+        if (keyCode == XDict.clearKey) {
+            String input = buffer.text;
+            if (input.length() > 0) {
+                input = input.substring(0, input.length() - 1);
+            }
+
+            onStatus(input);
+            search((byte) 1);
+        } else {
+            switch (keyCode) {
+                case 35:
+                case 42:
+                case 48:
+                case 49:
+                case 50:
+                case 51:
+                case 52:
+                case 53:
+                case 54:
+                case 55:
+                case 56:
+                case 57:
+                    onStatus(buffer.text);
+                    break;
+                default:
+                    pending = true;
+                    switch (((GameCanvas) owner2).getGameAction(keyCode)) {
+                        case 1:
+                            panel.handleKey(42);
+                            refresh();
+                            return;
+                        case 2:
+                        case 3:
+                        case 4:
+                        case 5:
+                        case 7:
+                        default:
+                            return;
+                        case 6:
+                            if (pending) {
+                                panel.handleKey(35);
+                            }
+
+                            pending = true;
+                            refresh();
+                            return;
+                        case 8:
+                            if (!busy) {
+                                lookupCurrent();
+                            }
+
+                            return;
+                    }
+            }
+        }
+    }
+    
+    public final void refresh() {
+    }
+    
+    public final void onStatus(String status) {
+        if (status != null && status.length() > 25) {
+            status = status.substring(0, 25);
+        }
+
+        if (status != null) {
+            buffer.setText(status);
+        }
+
+        pending = false;
+        XDict.redraw(owner2);
+    }
+
+    private void addFiltered(String text) {
+        StringBuffer filtered = new StringBuffer();
+
+        for (int i = 0; i < text.length(); i++) {
+            char character = text.charAt(i);
+            switch (character) {
+                case '\"':
+                case '\u201c':
+                case '\u201d':
+                    break;
+                default:
+                    filtered.append(character);
+            }
+        }
+
+        String result = filtered.toString();
+        buffer.setText(result);
+        search((byte) 0);
+    }
+}

@@ -1,0 +1,199 @@
+package unnamed;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+
+import src.XDict;
+
+public final class MainScreen extends GameCanvas implements CommandListener, GameListener {
+    private MultiTapInput       numberInput;
+    private InputBuffer         toolbar;
+    private LookupScreen2       content;
+    private LookupScreen        candidates;
+
+    public MainScreen( GameListener handler ) {
+        super( handler );
+    }
+
+    public final void onUpdate() {
+        this.content.onClose();
+    }
+
+    public final void onMessage( int timeSec, int count, String msg ) {
+        this.content.onNotify( timeSec, count, msg );
+    }
+
+    public final void onText( String input ) {
+        this.toolbar.setText( input );
+        XDict.b( this.content );
+    }
+
+    public final Cell createMenu( Cursor cursor ) {
+        return null;
+    }
+
+    public final Cell createDialog( Cursor cursor ) {
+        return null;
+    }
+
+    public final void onClose() {
+        this.content.onClose();
+    }
+
+    public final void onNotify( int timeSec, int count, String msg ) {
+        this.content.onNotify( timeSec, count, msg );
+    }
+
+    public final void onSelect( Cursor cursor ) {
+    }
+
+    public final void onCharTyped( char c ) {
+        this.toolbar.append( c );
+        this.content.search( ( byte ) 1 );
+        this.repaint();
+    }
+
+    public final void commandAction( Command cmd, Displayable d ) {
+        if ( cmd == UiText.getCommand( 7 ) ) {
+            if ( !this.numberInput.active
+                    && !this.candidates.hasInput ) {
+                this.content.onStatus( "" );
+            }
+
+            this.candidates.clearAll();
+            this.content.search( ( byte ) 1 );
+            this.content.pending = true;
+            this.content.refresh();
+        }
+        else if ( cmd == UiText.getCommand( 8 ) ) {
+            XDict.a( new HelpScreen( this ) );
+        }
+        else if ( cmd == UiText.getCommand( 9 ) ) {
+            XDict.a( new WordListScreen( this ) );
+        }
+        else if ( cmd == UiText.getCommand( 5 ) ) {
+            XDict.a( new AboutScreen( this ) );
+        }
+        else if ( cmd == UiText.getCommand( 4 ) ) {
+            XDict.a( new EditScreen( this, 0 ) );
+        }
+        else if ( cmd == UiText.getCommand( 6 ) ) {
+            XDict.a();
+        }
+        else if ( cmd == UiText.getCommand( 12 ) ) {
+            InputBuffer.reset();
+            this.candidates.refreshOverlay();
+            this.candidates.reset();
+            this.candidates.clearAll();
+        }
+
+        this.repaint();
+    }
+
+    public final void onClear() {
+        this.toolbar.clear();
+        this.content.search( ( byte ) 1 );
+        this.repaint();
+    }
+
+    public final int getMode() {
+        return InputBuffer.getMode();
+    }
+
+    public final void buildLayout() {
+        int toolbarH = 2 * UiText.defaultFont.getHeight() + 6;
+        this.toolbar = new InputBuffer( 0, 0, this.getWidth(), toolbarH, this );
+        InputBuffer.setMode( 1 );
+        this.numberInput = new MultiTapInput( 15, toolbarH + 2, this.getWidth() - 15, toolbarH + UiText.defaultFont.getHeight() + 10, this );
+        this.candidates = new LookupScreen( 15, toolbarH + 2, this.getWidth() - 15, 100, this );
+        this.addWidget( this.toolbar );
+        this.getWidth();
+        this.content = new LookupScreen2( 0, toolbarH, this.getWidth(), this.getHeight(), this.toolbar, this );
+        this.content.createParts();
+        this.addWidget( this.content );
+        this.addWidget( this.numberInput );
+        this.addWidget( this.candidates );
+        XDict.l.a( 100 );
+        UiText.addCommand( this, 7 );
+        UiText.addCommand( this, 12 );
+        UiText.addCommand( this, 8 );
+        UiText.addCommand( this, 9 );
+        UiText.addCommand( this, 4 );
+        UiText.addCommand( this, 5 );
+        UiText.addCommand( this, 6 );
+        this.setCommandListener( this );
+        this.toolbar.setText( "" );
+        this.content.search( ( byte ) 1 );
+    }
+
+    public final void keyRepeated( int keyCode ) {
+    }
+
+    public final void keyReleased( int keyCode ) {
+        if ( this.getMode() != 0
+                            || keyCode != 49 ) {
+            if ( this.getMode() != 2
+                                || keyCode != 48 ) {
+                if ( keyCode == XDict.e ) {
+                    if ( UiText.keyLetters[ 11 ].charAt( 0 ) == '#' ) {
+                        InputBuffer.reset();
+                        this.candidates.refreshOverlay();
+                        this.candidates.reset();
+                        this.candidates.clearAll();
+                        this.repaint();
+                        return;
+                    }
+
+                    if ( UiText.keyLetters[ 11 ].charAt( 0 ) == '*' ) {
+                        return;
+                    }
+                }
+
+                if ( this.numberInput.active ) {
+                    this.numberInput.keyPressed( keyCode );
+                }
+                else if ( !this.candidates.hasInput ) {
+                    if ( keyCode == XDict.h ) {
+                        this.content.onKey( keyCode );
+                    }
+                    else if ( keyCode == XDict.b ) {
+                        this.content.onKey( keyCode );
+                    }
+                    else if ( keyCode == XDict.c ) {
+                        this.content.onKey( keyCode );
+                    }
+                    else if ( keyCode == XDict.d ) {
+                        this.onClear();
+                    }
+                    else {
+                        if ( keyCode == XDict.f
+                                                || keyCode == XDict.g ) {
+                            return;
+                        }
+
+                        if ( InputBuffer.getMode() == 0 ) {
+                            this.numberInput.keyPressed( keyCode );
+                        }
+                        else {
+                            this.candidates.keyPressed( keyCode );
+                        }
+                    }
+                }
+                else {
+                    this.candidates.keyPressed( keyCode );
+                }
+
+                this.repaint();
+            }
+        }
+    }
+
+    public final void onRepaint() {
+        this.repaint();
+    }
+
+    public final void onRefresh( String text ) {
+        XDict.b( this.content );
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+public abstract class TextEditorBase extends Widget {
+  public TextEditorBase(int left, int top, int right, int bottom, GameListener owner) {
+    super(left, top, right, bottom, owner);
+  }
+
+  public abstract void append(char ch);
+
+  public abstract void backspace();
+
+  public abstract void drawText(Graphics g, String text, int cursorIndex);
+
+  public abstract String convert(String text);
+
+  public abstract String getText();
+
+  public abstract String getLabel(int index);
+
+  public abstract void clear();
+}

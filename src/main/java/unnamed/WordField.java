@@ -1,0 +1,178 @@
+package unnamed;
+
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+
+import src.XDict;
+
+public final class WordField extends DigitInputBox {
+
+    private int charWidth = Font.getDefaultFont().charWidth('一');  // width of every single character.
+    public String text2;
+    private int visibleChars; // how many visible characters.
+    private int scrollStart;  // index of the first visible character.
+
+    public WordField(int left2, int top2, int right2, int bottom2, GameListener host, LookupScreen panel) {
+        super(left2, top2, right2, bottom2, host, panel);
+        visibleChars = (right2 - left2 + 1 - 4) / charWidth; // characters of width charWidth that fit in the box
+        text2 = "";
+    }
+
+    public final void paint(Graphics g) {
+        paintBox(g);
+        this.drawText(g);
+    }
+
+    private final void drawText(Graphics g) {
+        if (this.text2.length() == 0) {
+            return;
+        }
+
+        int clipX = g.getClipX();
+        int clipY = g.getClipY();
+        int clipWidth = g.getClipWidth();
+        int clipHeight = g.getClipHeight();
+        int translateX = this.left + 2;
+        g.translate(translateX, this.top);
+
+        int endPos;
+        if ((endPos = scrollStart + this.visibleChars - 1) >= text2.length()) {
+            endPos = this.text2.length() - 1;
+        }
+
+        for (int i = scrollStart; i <= endPos; i++) {
+            int color;
+            if (i == this.cursor) {
+                g.setColor(LookupScreen.cursorColor);
+                g.fillRect((i - scrollStart) * charWidth, 1, charWidth, this.bottom - this.top - 2);
+                color = LookupScreen.cursorTextColor;
+            } else {
+                color = LookupScreen.textColor;
+            }
+
+            int drawColor = color;
+            g.setColor(drawColor);
+            g.drawChar(this.text2.charAt(i), (i - scrollStart) * charWidth, 1, 20);
+        }
+
+        g.translate(-translateX, -this.top);
+        g.setClip(clipX, clipY, clipWidth, clipHeight);
+    }
+
+    public final void paintBox(Graphics paramGraphics) {
+        int i = paramGraphics.getColor();
+        int j = paramGraphics.getClipX();
+        int k = paramGraphics.getClipY();
+        int m = paramGraphics.getClipWidth();
+        int n = paramGraphics.getClipHeight();
+        paramGraphics.setColor(LookupScreen.backgroundColor);
+        paramGraphics.fillRect(this.left, this.top, this.right - this.left, this.bottom - this.top);
+        paramGraphics.setColor(LookupScreen.borderColor);
+        paintBorder(paramGraphics);
+        paramGraphics.setColor(i);
+        paramGraphics.setClip(j, k, m, n);
+    }
+
+    public final void resetCursor() {
+        this.cursor = -1;
+    }
+
+    public final void handleKey(int keyCode) {
+        WordInputHandler panel = this.panel.suggestions;
+        if (keyCode == XDict.keyClear) {
+            deselect();
+            this.panel.activePanel = panel;
+            panel.onEnter();
+            return;
+        }
+
+        if ((keyCode == XDict.keyUp) || (keyCode == XDict.keyDown)) return;
+        if (keyCode == XDict.keyFire) {
+            char selected = text2.charAt(this.cursor);
+            reset();
+            this.panel.overlay.clear();
+            panel.clear();
+            DigitInputBox inputBox = this.panel.inputField;
+            inputBox.reset();
+            this.panel.activePanel = panel;
+            this.panel.hide();
+            this.panel.typeChar(selected);
+            return;
+        }
+        if (keyCode == XDict.keyLeft) {
+            moveCursorLeft();
+            this.owner.refresh();
+            return;
+        }
+        if (keyCode == XDict.keyRight) {
+            moveCursorRight();
+            this.owner.refresh();
+            return;
+        }
+        this.panel.activePanel = panel;
+        if (keyCode == XDict.keyClear) {
+            panel.onEnter();
+            return;
+        }
+        if (panel.handleDigit(keyCode)) {
+            return;
+        }
+        if (panel.handleNavigation(keyCode)){
+            return;
+        }
+    }
+
+    private void deselect() {
+        this.cursor = -1;
+        this.owner.refresh();
+    }
+
+    private void moveCursorLeft() {
+        if (this.cursor == 0) {
+            return;
+        }
+        this.cursor -= 1;
+        if (this.cursor < this.scrollStart) {
+            this.scrollStart -= visibleChars;
+            if (scrollStart < 0) {
+                scrollStart = 0;
+            }
+        }
+    }
+
+    public final void moveCursorRight() {
+        int i;
+        if ((i = this.scrollStart + visibleChars - 1) >= this.text2.length()) {
+            i = this.text2.length() - 1;
+        }
+        if (this.cursor >= this.text2.length() - 1) {
+            return;
+        }
+        this.cursor++;
+        if (this.cursor == this.text2.length()) {
+            return;
+        }
+        if (this.cursor > i) {
+            this.scrollStart = (i + 1);
+            if (this.text2.length() - this.scrollStart < this.visibleChars) {
+                this.scrollStart = (this.text2.length() - this.visibleChars);
+                if (this.scrollStart < 0) {
+                    this.scrollStart = 0;
+                }
+            }
+        }
+    }
+
+    public final void reset() {
+        this.text2 = "";
+        this.cursor = 0;
+        this.scrollStart = 0;
+    }
+
+    public final void setText2(String text2) {
+        this.text2 = text2;
+        this.cursor = -1;
+        this.scrollStart = 0;
+        this.owner.refresh();
+    }
+}

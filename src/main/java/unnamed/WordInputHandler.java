@@ -1,0 +1,137 @@
+package unnamed;
+
+import src.XDict;
+
+/**
+ * Keypad input handler: digit, * and # keys select a candidate label from the
+ * overlay, the cursor moves over it, and the selected character is appended.
+ */
+public final class WordInputHandler extends DigitInputBox {
+
+    public WordInputHandler(int adX, int adY, int slotIdx, int charsPerLine,
+                             GameListener controller, LookupScreen panel) {
+        super(adX, adY, slotIdx, charsPerLine, controller, panel);
+    }
+
+    private void commitSlot() {
+        WordField wf = panel.wordField;
+        if (wf.text2.length() != 0) {
+            panel.activePanel = wf;
+            wf.index = -1;
+            wf.moveCursorRight();
+        }
+    }
+
+    /* ── Clear key ── */
+
+    public final void onEnter() {
+        Object deSlot = null;
+        DigitInputBox digitBox = panel.inputField;
+        String overlayText = panel.overlay.getText();
+        if (text.length() > 0) {
+            text = "";
+            input.refresh();
+        } else {
+            if (overlayText.length() > 0) {
+                panel.overlay.backspace();
+            }
+            overlayText = panel.overlay.getText();
+            digitBox.setText(overlayText);
+        }
+        commitSlot();
+        if (text.length() == 0 && overlayText.length() == 0) {
+            panel.reset();
+        }
+    }
+
+    /* ── Key event dispatch ── */
+
+    public final boolean handleNavigation(int keyCode) {
+        if (keyCode == XDict.keyLeft) {
+            if (cursor != 0 && cursor != -1) {
+                cursor--;
+                input.refresh();
+            }
+            return true;
+        }
+        if (keyCode == XDict.keyRight) {
+            if (cursor == -1) {
+                return true;
+            }
+            if (cursor < text.length() - 1) {
+                cursor++;
+                input.refresh();
+            }
+            return true;
+        }
+        if (keyCode == XDict.keySelect) {
+            if (text.length() != 0) {
+                int len;
+                if ((len = panel.overlay.getText().length()) >= 0 && len < 6) {
+                    insertChar();
+                }
+                reset();
+                commitSlot();
+            }
+            return true;
+        }
+        return false;
+    }
+
+    /* ── Keypad digits, * and # ── */
+
+    public final boolean handleDigit(int keyCode) {
+        String pattern = null;
+        int digit = -1;
+        switch (keyCode) {
+            case 48: digit = 0;  break;
+            case 49: digit = 1;  break;
+            case 50: digit = 2;  break;
+            case 51: digit = 3;  break;
+            case 52: digit = 4;  break;
+            case 53: digit = 5;  break;
+            case 54: digit = 6;  break;
+            case 55: digit = 7;  break;
+            case 56: digit = 8;  break;
+            case 57: digit = 9;  break;
+            case 42: digit = 10; break;
+            case 35: digit = 11; break;
+        }
+        if (digit != -1) {
+            if (panel.wordField.index != -1) {
+                panel.wordField.resetCursor();
+            }
+            if (panel.overlay != null) {
+                pattern = panel.overlay.getLabel(digit);
+            }
+            if (pattern != null) {
+                text = pattern;
+                cursor = 0;
+                input.refresh();
+            }
+            return true;
+        }
+        return false;
+    }
+
+    /* ── Unified key handler ── */
+
+    public final void handleKey(int keyCode) {
+        if (keyCode == XDict.keyClear) {
+            onEnter();
+            return;
+        }
+        if (handleDigit(keyCode)) return;
+        if (handleNavigation(keyCode)) return;
+    }
+
+    private void insertChar() {
+        char ch = text.charAt(cursor);
+        input.refresh();
+        if (panel.overlay != null) {
+            panel.overlay.append(ch);
+            DigitInputBox digitBox = panel.inputField;
+            digitBox.setText(panel.overlay.getText());
+        }
+    }
+}
