@@ -108,7 +108,7 @@ public class DigitInputBox extends Widget {
             ++this.cursor;
         }
 
-        if ( keyCode == XDict.d ) {
+        if ( keyCode == XDict.keyClear ) {
             this.backspace();
         }
 

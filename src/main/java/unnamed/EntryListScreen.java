@@ -132,7 +132,7 @@ public final class EntryListScreen
                 }
                 j++;
             }
-            if (XDict.memoryFull) {
+            if (XDict.lowStorage) {
                 this.alert = new Alert(UiText.warningTitles[XDict.language], UiText.memoryFullMessages[XDict.language], null, AlertType.INFO);
                 UiText.addCommand(this.alert, 0);
                 this.alert.setTimeout(-2);

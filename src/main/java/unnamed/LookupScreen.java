@@ -110,7 +110,7 @@ public final class LookupScreen extends Widget {
             this.inputField.reset();
         }
         if (this.suggestions != null) {
-            this.suggestions.clear();
+            this.suggestions.reset();
         }
         if (this.overlay != null) {
             this.overlay.clear();

@@ -106,14 +106,14 @@ public final class LookupScreen2 extends Widget implements GameListener {
             if (!busy) {
                 query = key;
                 busy = true;
-                SearchResult result = dictionary.findWord(query);
+                SearchResult result = dictionary.lookup(query);
                 Cursor cursor = new Cursor(result.group, result.word.index);
 
                 int i;
                 for (i = 0; i < rows && cursor.next() != -1; i++) {
                 }
 
-                cursor.setPosition(result.group, result.word.index);
+                cursor.set(result.group, result.word.index);
 
                 int ahead = i != 0 ? i : 1;
                 if (ahead != rows) {
@@ -202,7 +202,7 @@ public final class LookupScreen2 extends Widget implements GameListener {
         Cursor cursor = new Cursor((short) entry.x, (short) y);
 
         if (!XDict.noHistory) {
-            XDict.history.add(1, cursor, text);
+            XDict.bookmarks.add(1, cursor, text);
         }
 
         engine.setAnchor(entry.x, y);
@@ -223,6 +223,7 @@ public final class LookupScreen2 extends Widget implements GameListener {
     public final void createParts() {
         engine = new EntryListScreen(this);
         dictionary = new WordDictionary();
+        SearchResult.list = this;
 
         try {
             panel = new ItemListPanel(x, y, width, height, this);
@@ -232,7 +233,7 @@ public final class LookupScreen2 extends Widget implements GameListener {
     }
     
     public final void onKey(int keyCode) {
-        if (keyCode == XDict.clearKey) {
+        if (keyCode == XDict.keyClear) {
             String input = buffer.text;
             if (input.length() > 0) {
                 input = input.substring(0, input.length() - 1);
@@ -260,7 +261,7 @@ public final class LookupScreen2 extends Widget implements GameListener {
                     pending = true;
                     switch (((GameCanvas) owner2).getGameAction(keyCode)) {
                         case 1:
-                            panel.handleKey(42);
+                            panel.keyPressed(42);
                             refresh();
                             return;
                         case 2:
@@ -272,7 +273,7 @@ public final class LookupScreen2 extends Widget implements GameListener {
                             return;
                         case 6:
                             if (pending) {
-                                panel.handleKey(35);
+                                panel.keyPressed(35);
                             }
 
                             pending = true;
@@ -290,6 +291,18 @@ public final class LookupScreen2 extends Widget implements GameListener {
     }
     
     public final void refresh() {
+    }
+
+    public final void onPress(int x, int y) {
+        panel.onPress(x, y);
+    }
+
+    public final void onDrag(int x, int y) {
+        panel.onDrag(x, y);
+    }
+
+    public final void onRelease(int x, int y) {
+        panel.onRelease(x, y);
     }
     
     public final void onStatus(String status) {

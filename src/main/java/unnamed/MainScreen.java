@@ -26,7 +26,7 @@ public final class MainScreen extends GameCanvas implements CommandListener, Gam
 
     public final void onText( String input ) {
         this.toolbar.setText( input );
-        XDict.b( this.content );
+        XDict.redraw( this.content );
     }
 
     public final Cell createMenu( Cursor cursor ) {
@@ -67,24 +67,24 @@ public final class MainScreen extends GameCanvas implements CommandListener, Gam
             this.content.refresh();
         }
         else if ( cmd == UiText.getCommand( 8 ) ) {
-            XDict.a( new HelpScreen( this ) );
+            XDict.show( new HelpScreen( this ) );
         }
         else if ( cmd == UiText.getCommand( 9 ) ) {
-            XDict.a( new WordListScreen( this ) );
+            XDict.show( new WordListScreen( this ) );
         }
         else if ( cmd == UiText.getCommand( 5 ) ) {
-            XDict.a( new AboutScreen( this ) );
+            XDict.show( new AboutScreen( this ) );
         }
         else if ( cmd == UiText.getCommand( 4 ) ) {
-            XDict.a( new EditScreen( this, 0 ) );
+            XDict.show( new EditScreen( this, 0 ) );
         }
         else if ( cmd == UiText.getCommand( 6 ) ) {
-            XDict.a();
+            XDict.exit();
         }
         else if ( cmd == UiText.getCommand( 12 ) ) {
             InputBuffer.reset();
             this.candidates.refreshOverlay();
-            this.candidates.reset();
+            this.candidates.hide();
             this.candidates.clearAll();
         }
 
@@ -107,6 +107,7 @@ public final class MainScreen extends GameCanvas implements CommandListener, Gam
         InputBuffer.setMode( 1 );
         this.numberInput = new MultiTapInput( 15, toolbarH + 2, this.getWidth() - 15, toolbarH + UiText.defaultFont.getHeight() + 10, this );
         this.candidates = new LookupScreen( 15, toolbarH + 2, this.getWidth() - 15, 100, this );
+        this.candidates.refreshOverlay();
         this.addWidget( this.toolbar );
         this.getWidth();
         this.content = new LookupScreen2( 0, toolbarH, this.getWidth(), this.getHeight(), this.toolbar, this );
@@ -114,7 +115,7 @@ public final class MainScreen extends GameCanvas implements CommandListener, Gam
         this.addWidget( this.content );
         this.addWidget( this.numberInput );
         this.addWidget( this.candidates );
-        XDict.l.a( 100 );
+        XDict.progressScreen.setProgress( 100 );
         UiText.addCommand( this, 7 );
         UiText.addCommand( this, 12 );
         UiText.addCommand( this, 8 );
@@ -135,11 +136,11 @@ public final class MainScreen extends GameCanvas implements CommandListener, Gam
                             || keyCode != 49 ) {
             if ( this.getMode() != 2
                                 || keyCode != 48 ) {
-                if ( keyCode == XDict.e ) {
+                if ( keyCode == KEY_POUND ) {
                     if ( UiText.keyLetters[ 11 ].charAt( 0 ) == '#' ) {
                         InputBuffer.reset();
                         this.candidates.refreshOverlay();
-                        this.candidates.reset();
+                        this.candidates.hide();
                         this.candidates.clearAll();
                         this.repaint();
                         return;
@@ -154,21 +155,21 @@ public final class MainScreen extends GameCanvas implements CommandListener, Gam
                     this.numberInput.keyPressed( keyCode );
                 }
                 else if ( !this.candidates.hasInput ) {
-                    if ( keyCode == XDict.h ) {
+                    if ( keyCode == XDict.keyUp ) {
                         this.content.onKey( keyCode );
                     }
-                    else if ( keyCode == XDict.b ) {
+                    else if ( keyCode == XDict.keyDown ) {
                         this.content.onKey( keyCode );
                     }
-                    else if ( keyCode == XDict.c ) {
+                    else if ( keyCode == XDict.keyFire ) {
                         this.content.onKey( keyCode );
                     }
-                    else if ( keyCode == XDict.d ) {
+                    else if ( keyCode == XDict.keyClear ) {
                         this.onClear();
                     }
                     else {
-                        if ( keyCode == XDict.f
-                                                || keyCode == XDict.g ) {
+                        if ( keyCode == XDict.keyLeft
+                                                || keyCode == XDict.keyRight ) {
                             return;
                         }
 
@@ -194,6 +195,19 @@ public final class MainScreen extends GameCanvas implements CommandListener, Gam
     }
 
     public final void onRefresh( String text ) {
-        XDict.b( this.content );
+        XDict.redraw( this.content );
+    }
+
+    public final void reset() {
+        this.content.onClose();
+    }
+
+    /**
+     * Open the entry as choosing it in the list does.
+     */
+    public final void showEntry( int group, int subIndex, String text ) {
+        this.toolbar.setText( text );
+        this.content.search( ( byte ) 1 );
+        this.content.onSelect( new Cursor( group, subIndex ) );
     }
 }

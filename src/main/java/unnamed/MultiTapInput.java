@@ -108,7 +108,7 @@ public final class MultiTapInput extends Widget {
   }
 
   public final void keyPressed(int keyCode) {
-    if (keyCode == XDict.clearKey) {
+    if (keyCode == XDict.keyClear) {
       pressCount++;
     }
     if (!isTextKey(keyCode)) {
@@ -172,7 +172,7 @@ public final class MultiTapInput extends Widget {
     if (keyCode == XDict.rightSoftKey) {
       return false;
     }
-    if (keyCode == XDict.selectKey) {
+    if (keyCode == XDict.keyFire) {
       return false;
     }
     if (keyCode == XDict.backKey) {

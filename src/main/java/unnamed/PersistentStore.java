@@ -72,7 +72,7 @@ public final class PersistentStore {
                 for (int i = 0; i < this.texts.length; i++) {
                     byte[] nil = new byte[CAPACITIES[i] * 100];
                     this.store.addRecord(nil, 0, nil.length);
-                    XDict.progress.setValue((i + 1) * 5);
+                    XDict.progressScreen.setProgress((i + 1) * 5);
                 }
             } else {
                 for (int i = 0; i < this.texts.length; i++) {
@@ -80,7 +80,7 @@ public final class PersistentStore {
                     this.parsePos = 0;
                     while (parseEntries(rec, i)) {
                     }
-                    XDict.progress.setValue((i + 1) * 5);
+                    XDict.progressScreen.setProgress((i + 1) * 5);
                 }
             }
             this.store.closeRecordStore();

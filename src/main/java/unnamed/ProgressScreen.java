@@ -29,7 +29,7 @@ public final class ProgressScreen extends GameCanvas implements CommandListener 
 
   public final void commandAction(Command command, Displayable displayable) {
     if (command == UiText.getCommand(6)) {
-      XDict.quit();
+      XDict.exit();
     }
   }
 

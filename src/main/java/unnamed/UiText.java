@@ -59,7 +59,7 @@ public final class UiText {
     public static Command addCommand(final Displayable title, final int commandIndex) {
         Command command;
         if ((command = commandCache[commandIndex]) == null) {
-            command = commandIndex == 0 ? new Command(commandLabels[commandIndex][XDict.j],Command.BACK, 0) : (commandIndex == 4 ? new Command(commandLabels[commandIndex][XDict.j],Command.SCREEN, 0) : ( commandIndex == 11 ? new Command(commandLabels[commandIndex][XDict.j],Command.CANCEL, 0): new Command(commandLabels[commandIndex][XDict.j],Command.SCREEN, 0))) ;
+            command = commandIndex == 0 ? new Command(commandLabels[commandIndex][XDict.language],Command.BACK, 0) : (commandIndex == 4 ? new Command(commandLabels[commandIndex][XDict.language],Command.SCREEN, 0) : ( commandIndex == 11 ? new Command(commandLabels[commandIndex][XDict.language],Command.CANCEL, 0): new Command(commandLabels[commandIndex][XDict.language],Command.SCREEN, 0))) ;
             commandCache[commandIndex] = command;
         }
         title.addCommand(command);

@@ -64,7 +64,7 @@ public final class WordDictionary {
                 nodeTable[j][0] = (short) ((bytes[j<<2 | 1] & 0x00ff) << 8 | bytes[j<<2] & 0x00ff);
                 nodeTable[j][1] = (short) ((bytes[j<<2 | 3] & 0x00ff) << 8 | bytes[j<<2 | 2] & 0x00ff);
                 if (j / 0x00fa == 0x00f9) {
-                    XDict.l.a(30 + 10 * j / 0x00fa);//set progress bar
+                    XDict.progressScreen.setProgress(30 + 10 * j / 0x00fa);//set progress bar
                 }
             }
         }
@@ -294,7 +294,7 @@ public final class WordDictionary {
 
                 if (size != -1) {
                     ++k;
-                    XDict.l.a(((k * size) + addProgress) > maxProgress ? maxProgress : (k * size) + addProgress);
+                    XDict.progressScreen.setProgress(((k * size) + addProgress) > maxProgress ? maxProgress : (k * size) + addProgress);
                 }
             }
 

@@ -91,7 +91,7 @@ public final class WordField extends DigitInputBox {
             char selected = text2.charAt(this.cursor);
             reset();
             this.panel.overlay.clear();
-            panel.clear();
+            panel.reset();
             DigitInputBox inputBox = this.panel.inputField;
             inputBox.reset();
             this.panel.activePanel = panel;

@@ -17,7 +17,7 @@ public final class WordInputHandler extends DigitInputBox {
         WordField wf = panel.wordField;
         if (wf.text2.length() != 0) {
             panel.activePanel = wf;
-            wf.index = -1;
+            wf.cursor = -1;
             wf.moveCursorRight();
         }
     }
@@ -30,7 +30,7 @@ public final class WordInputHandler extends DigitInputBox {
         String overlayText = panel.overlay.getText();
         if (text.length() > 0) {
             text = "";
-            input.refresh();
+            owner.refresh();
         } else {
             if (overlayText.length() > 0) {
                 panel.overlay.backspace();
@@ -40,7 +40,7 @@ public final class WordInputHandler extends DigitInputBox {
         }
         commitSlot();
         if (text.length() == 0 && overlayText.length() == 0) {
-            panel.reset();
+            panel.hide();
         }
     }
 
@@ -50,7 +50,7 @@ public final class WordInputHandler extends DigitInputBox {
         if (keyCode == XDict.keyLeft) {
             if (cursor != 0 && cursor != -1) {
                 cursor--;
-                input.refresh();
+                owner.refresh();
             }
             return true;
         }
@@ -60,11 +60,11 @@ public final class WordInputHandler extends DigitInputBox {
             }
             if (cursor < text.length() - 1) {
                 cursor++;
-                input.refresh();
+                owner.refresh();
             }
             return true;
         }
-        if (keyCode == XDict.keySelect) {
+        if (keyCode == XDict.keyFire) {
             if (text.length() != 0) {
                 int len;
                 if ((len = panel.overlay.getText().length()) >= 0 && len < 6) {
@@ -98,7 +98,7 @@ public final class WordInputHandler extends DigitInputBox {
             case 35: digit = 11; break;
         }
         if (digit != -1) {
-            if (panel.wordField.index != -1) {
+            if (panel.wordField.cursor != -1) {
                 panel.wordField.resetCursor();
             }
             if (panel.overlay != null) {
@@ -107,7 +107,7 @@ public final class WordInputHandler extends DigitInputBox {
             if (pattern != null) {
                 text = pattern;
                 cursor = 0;
-                input.refresh();
+                owner.refresh();
             }
             return true;
         }
@@ -127,7 +127,7 @@ public final class WordInputHandler extends DigitInputBox {
 
     private void insertChar() {
         char ch = text.charAt(cursor);
-        input.refresh();
+        owner.refresh();
         if (panel.overlay != null) {
             panel.overlay.append(ch);
             DigitInputBox digitBox = panel.inputField;

@@ -24,11 +24,11 @@ public final class WordListScreen
         super(previousPage);
         this.cursor = 0;
         this.compact = true;
-        if (XDict.bookmarks.count(0) > 0) {
+        if (XDict.bookmarks.size2(0) > 0) {
             UiText.addCommand(this, 1);
         }
         UiText.addCommand(this, 0);
-        if (XDict.bookmarks.count(0) > 0) {
+        if (XDict.bookmarks.size2(0) > 0) {
             if (!XDict.readOnly) {
                 UiText.addCommand(this, 2);
                 UiText.addCommand(this, 3);
@@ -58,13 +58,13 @@ public final class WordListScreen
         XDict.show(this);
     }
 
-    public final void onSelect(ListCursor cursor) {
+    public final void onSelect(Cursor cursor) {
         this.cursor = cursor.group;
-        this.keyPressed(XDict.keySelect);
+        this.keyPressed(XDict.keyFire);
     }
 
     private void refreshList() {
-        int total = XDict.bookmarks.count(0);
+        int total = XDict.bookmarks.size2(0);
 
         if (!XDict.readOnly) {
             if (total == 0 && !this.compact) {
@@ -93,7 +93,7 @@ public final class WordListScreen
         for (int i = 0; i < cells.length; i++) {
             cells[i] = new Cell();
             cells[i].visible = true;
-            cells[i].text = XDict.bookmarks.getWord(0, this.pageOffset + i);
+            cells[i].text = XDict.bookmarks.getText(0, this.pageOffset + i);
             cells[i].x = i;
         }
 
@@ -113,23 +113,23 @@ public final class WordListScreen
 
     public final void commandAction(Command command, Displayable displayable) {
         if (command == UiText.getCommand(1)) {
-            this.keyPressed(XDict.keySelect);
+            this.keyPressed(XDict.keyFire);
         }
         else if (command == UiText.getCommand(0)) {
             parent.reset();
             XDict.show(parent);
         }
         else if (command == UiText.getCommand(2)) {
-            if (XDict.bookmarks.count(0) == 0)
+            if (XDict.bookmarks.size2(0) == 0)
                 return;
 
-            XDict.bookmarks.remove(0, this.cursor + this.pageOffset);
+            XDict.bookmarks.removeFromEnd(0, this.cursor + this.pageOffset);
             this.stepBack();
             this.refreshList();
             this.refresh();
         }
         else if (command == UiText.getCommand(3)) {
-            if (XDict.bookmarks.count(0) == 0)
+            if (XDict.bookmarks.size2(0) == 0)
                 return;
             Alert alert = new Alert(UiText.warningTitles[XDict.language],
                                     UiText.deleteAllBookmarkPrompts[
@@ -143,10 +143,10 @@ public final class WordListScreen
             XDict.show(alert);
         }
         else if (command == UiText.getCommand(15)) {
-            if (XDict.bookmarks.count(0) == 0)
+            if (XDict.bookmarks.size2(0) == 0)
                 return;
 
-            XDict.bookmarks.removeAll(0);
+            XDict.bookmarks.clear(0);
             this.pageOffset = 0;
             this.stepBack();
             this.refreshList();
@@ -171,7 +171,7 @@ public final class WordListScreen
         int upPath;
         int downPath;
 
-        if ( (total = XDict.bookmarks.count(0)) <= this.list.visibleRows) {
+        if ( (total = XDict.bookmarks.size2(0)) <= this.list.visibleRows) {
             return;
         }
 
@@ -200,16 +200,16 @@ public final class WordListScreen
     }
 
     public final void keyPressed(int keyCode) {
-        int total = XDict.bookmarks.count(0);
+        int total = XDict.bookmarks.size2(0);
 
-        if (keyCode == XDict.keySelect) {
+        if (keyCode == XDict.keyFire) {
             if (total == 0)
                 return;
 
             int index;
-            parent.showEntry(XDict.bookmarks.getId(0, (index = this.cursor + this.pageOffset)),
-                            XDict.bookmarks.getOffset(0, index),
-                            XDict.bookmarks.getWord(0, index));
+            parent.showEntry(XDict.bookmarks.getFirst(0, (index = this.cursor + this.pageOffset)),
+                            XDict.bookmarks.getSecond(0, index),
+                            XDict.bookmarks.getText(0, index));
             XDict.show(parent);
         }
         else if (keyCode == XDict.keyDown) {
@@ -285,7 +285,7 @@ public final class WordListScreen
     }
 
     private void stepBack() {
-        int total = XDict.bookmarks.count(0);
+        int total = XDict.bookmarks.size2(0);
         try {
             if (total == 0) {
                 this.list.setSelectedIndex( -1);
