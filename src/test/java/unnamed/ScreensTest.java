@@ -71,6 +71,14 @@ public class ScreensTest extends Phone {
         return text.toString();
     }
 
+    /** The screen's Help shows the topic's text, and Back returns to the screen. */
+    static void assertHelpAndBack(javax.microedition.lcdui.Displayable screen, int topic) {
+        command(screen, 4);
+        assertEquals(help(topic), text((Form) waitFor(EditScreen.class), 0));
+        back(shown());
+        waitFor(screen);
+    }
+
     @Test
     public void bookmarksAreAddedListedOpenedAndDeleted() {
         EntryListScreen entry = bookmark("good");
@@ -145,29 +153,17 @@ public class ScreensTest extends Phone {
 
     @Test
     public void helpAndAboutShowTheirScreensTextAndBackReturns() {
-        command(main, 4);
-        assertEquals(help(0), text((Form) waitFor(EditScreen.class), 0));
-        back(shown());
-        waitFor(main);
+        assertHelpAndBack(main, 0);
         EntryListScreen entry = bookmark("good");
-        command(entry, 4);
-        assertEquals(help(1), text((Form) waitFor(EditScreen.class), 0));
-        back(shown());
-        waitFor(entry);
+        assertHelpAndBack(entry, 1);
         back(entry);
         command(main, 8);
         HelpScreen history = (HelpScreen) waitFor(HelpScreen.class);
-        command(history, 4);
-        assertEquals(help(2), text((Form) waitFor(EditScreen.class), 0));
-        back(shown());
-        waitFor(history);
+        assertHelpAndBack(history, 2);
         back(history);
         command(main, 9);
         WordListScreen bookmarks = (WordListScreen) waitFor(WordListScreen.class);
-        command(bookmarks, 4);
-        assertEquals(help(3), text((Form) waitFor(EditScreen.class), 0));
-        back(shown());
-        waitFor(bookmarks);
+        assertHelpAndBack(bookmarks, 3);
         command(bookmarks, 5);
         Form about = (Form) waitFor(AboutScreen.class);
         assertEquals("XLex\n|Version Alpha 0.9.3 \n|Sample Software\n|All rights reserved.\n|www.vendor.example",
