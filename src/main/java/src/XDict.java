@@ -45,6 +45,9 @@ public final class XDict extends MIDlet implements Runnable {
     }
 
     protected void startApp() {
+        if (Display.getDisplay(this).getCurrent() != null) {
+            return; // resumed: the store and the screens are kept as they were
+        }
         String locale = System.getProperty("microedition.locale");
         language = locale == null || !locale.startsWith("zh") ? 2 : locale.indexOf("CN") != -1 ? 1 : 0;
         progressScreen = new ProgressScreen();

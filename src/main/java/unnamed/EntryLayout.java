@@ -89,6 +89,7 @@ public final class EntryLayout {
                 }
 
                 line_reference = i;
+                ref_pos--; // the new line starts at i: measure it again
             }
             else {
                 fwd_x += ch_width;
@@ -467,8 +468,8 @@ public final class EntryLayout {
                     int nextLineX = 0;
                     int nextLineY = next.y + 1;
                     if (number_flag != 0) {
-                        nextLineX = end.x;
-                        nextLineY = (byte) (end.x + 5);
+                        nextLineX = end.x + 5;
+                        nextLineY = end.y;
                     }
                     next.set( (short) nextLineX, (short) nextLineY);
                     kind = 3;

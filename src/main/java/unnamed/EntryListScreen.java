@@ -284,18 +284,19 @@ public final class EntryListScreen
                     g.drawSubstring(text, underlineStart, start - underlineStart, codeX, (lineY - listOffset) * lineHeight + this.textOffset, 20);
                 }
                 int underlineWidth = 0;
-                for (int k = 0; k < start - underlineStart + 1; k++) {
+                for (int k = underlineStart; k < start; k++) {
                     underlineWidth += font.charWidth(text.charAt(k));
                 }
                 if ((lineY - listOffset > 0) && (t != 0)) {
                     g.drawLine(codeX, (lineY - listOffset) * lineHeight + fontHeight + this.textOffset,
-                            underlineWidth, (lineY - listOffset) * lineHeight + fontHeight + this.textOffset);
+                            codeX + underlineWidth, (lineY - listOffset) * lineHeight + fontHeight + this.textOffset);
                 }
                 if (lineY == entry.startY) {
                     lineWidth -= codeX;
                 }
                 lineY++;
                 underlineStart = i;
+                i--; // the new line starts at i: measure it again
                 plus = 1;
             } else {
                 plus = 1;
@@ -336,11 +337,10 @@ public final class EntryListScreen
         int listOffset = this.list.offset;
         int k = listOffset + i;
         int lineHeight = EntryLayout.getLineHeight();
-        int idx = listOffset;
-        for (int listSize = listOffset + i;
-             (idx < listSize) && (idx <= this.list.lineIndex); idx++) {
+        for (int idx = 0; idx <= this.list.lineIndex; idx++) {
             Token localToken = (Token) this.list.items.elementAt(idx);
             if (localToken == null) break;
+            if (localToken.endY < listOffset) continue;
             if ((localToken.startY < k) && (localToken.endY < k)) {
                 if (localToken.kind != 1) continue;
                 if (!localToken.valid) continue;
@@ -443,7 +443,7 @@ public final class EntryListScreen
             char ch = text.charAt(i);
             int charWidth = font.charWidth(ch);
             if (textX + charWidth >= lineWidth - 2) {
-                g.drawSubstring(blankItem.text, start, i - start, blankItem.startX, cury * lineHeight, 20);
+                g.drawSubstring(text, start, i - start, blankItem.startX, cury * lineHeight, 20);
                 start = i;
                 cury++;
                 textX = (short) charWidth;
@@ -452,7 +452,7 @@ public final class EntryListScreen
             }
         }
         if (start != i) {
-            g.drawSubstring(blankItem.text, start, i - start, blankItem.startX, cury * lineHeight, 20);
+            g.drawSubstring(text, start, i - start, blankItem.startX, cury * lineHeight, 20);
         }
     }
 }

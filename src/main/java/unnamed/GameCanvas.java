@@ -70,7 +70,9 @@ public class GameCanvas extends Canvas {
             case 6: deltaX = -1;  deltaY = -1; xx = 2; second = 0; startX = x; startY = y; break;
             case 2: deltaX = 1;   deltaY = -1; second = 2; xx = 0; startX = x; startY = y; break;
             case 0: case 3: case 4: default:
-                xx = second = 0; startX = x; startY = y; deltaX = deltaY = 0;
+                // no direction: nothing grows, so there is nothing to draw
+                g.setColor(saved);
+                return;
         }
         int idx = 0, ky = 0;
         while (idx <= radius && ky <= height) {

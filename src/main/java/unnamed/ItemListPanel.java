@@ -40,7 +40,7 @@ public final class ItemListPanel extends Widget {
             if ((this.items[i] == null) || (!this.items[i].visible)) continue;
             if (i == this.selectedIndex) {
                 paramGraphics.setColor(selectColor);
-                paramGraphics.fillRect(0, this.top + this.rowHeight * i, this.width, this.rowHeight);
+                paramGraphics.fillRect(this.left, this.top + this.rowHeight * i, this.width, this.rowHeight);
                 paramGraphics.setColor(bgColor);
                 target = paramGraphics;
                 label = this.items[i].text;
@@ -49,7 +49,7 @@ public final class ItemListPanel extends Widget {
                 target.drawString(label, textX, textY, 20);
             } else {
                 paramGraphics.setColor(bgColor);
-                paramGraphics.fillRect(0, this.top + this.rowHeight * i, this.width, this.rowHeight);
+                paramGraphics.fillRect(this.left, this.top + this.rowHeight * i, this.width, this.rowHeight);
                 paramGraphics.setColor(0);
                 target = paramGraphics;
                 label = this.items[i].text;

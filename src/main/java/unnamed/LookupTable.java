@@ -29,7 +29,7 @@ public final class LookupTable {
       }
 
       this.lastKey = "";
-      this.lastResult = null;
+      this.lastResult = "";
    }
 
    private static int binarySearch(long needle, long[] sorted) {
@@ -113,6 +113,7 @@ public final class LookupTable {
                buffer.append(chars[i]);
             }
 
+            this.lastKey = key;
             this.lastResult = buffer.toString();
             return this.lastResult;
          }

@@ -141,6 +141,9 @@ public final class MultiTapInput extends Widget {
         break;
       case '1':
         cancelTimers();
+        if (active) {
+          commit();
+        }
         return;
       default:
         break;

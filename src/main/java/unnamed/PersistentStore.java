@@ -83,12 +83,13 @@ public final class PersistentStore {
                     XDict.progressScreen.setProgress((i + 1) * 5);
                 }
             }
-            this.store.closeRecordStore();
         } catch (RecordStoreNotOpenException e) {
             return;
         } catch (InvalidRecordIDException e2) {
             return;
         } catch (RecordStoreException e3) {
+        } finally {
+            closeStore();
         }
     }
 
@@ -222,6 +223,17 @@ public final class PersistentStore {
             enabled = true;
         } catch (RecordStoreException e) {
             enabled = false;
+            closeStore();
+        }
+    }
+
+    /** Close the record store, open or not. */
+    private void closeStore() {
+        try {
+            if (this.store != null) {
+                this.store.closeRecordStore();
+            }
+        } catch (RecordStoreException e) {
         }
     }
 

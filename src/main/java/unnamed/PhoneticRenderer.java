@@ -46,6 +46,8 @@ public final class PhoneticRenderer {
     }
     int oldColor = g.getColor();
     int len = text.length();
+    int clipX = g.getClipX();
+    int clipY = g.getClipY();
     int clipW = g.getClipWidth();
     int clipH = g.getClipHeight();
     g.setColor(0);
@@ -75,7 +77,7 @@ public final class PhoneticRenderer {
         curX += w;
       }
     }
-    g.setClip(0, 0, clipW, clipH);
+    g.setClip(clipX, clipY, clipW, clipH);
     bracketW = Font.getDefaultFont().charWidth(closeBracket);
     if (curX + bracketW > lineWidth) {
       curX = margin;

@@ -291,7 +291,7 @@ public final class WordListScreen
                 this.list.setSelectedIndex( -1);
                 return;
             }
-            if (total - this.pageOffset + 1 >= this.list.visibleRows
+            if (total - this.pageOffset + 1 <= this.list.visibleRows
                 || this.cursor + this.pageOffset == total) {
                 if (this.pageOffset > 0) {
                     this.pageOffset--;

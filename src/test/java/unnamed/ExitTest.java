@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 
 import org.junit.Test;
 import org.microemu.MIDletBridge;
@@ -10,13 +11,18 @@ import src.XDict;
 
 public class ExitTest extends Phone {
     @Test
-    public void exitEndsTheProgramAndTheNextRunReadsBookmarksAndHistory() {
+    public void exitEndsTheProgramAndTheNextRunReadsBookmarksAndHistory() throws Exception {
         start();
         type("good");
         EntryListScreen entry = open();
         command(entry, 10);
         command(entry, 0);
         waitFor(MainScreen.class);
+        PersistentStore store = XDict.bookmarks;
+        MIDletBridge.getMIDletAccess(XDict.c()).pauseApp();
+        MIDletBridge.getMIDletAccess(XDict.c()).startApp();
+        waitFor(main);
+        assertSame(store, XDict.bookmarks);
         command(main, 6);
         for (int i = 0; i < 100 && MIDletBridge.getMIDletContext(XDict.c()) != null; i++) {
             sleep(50);

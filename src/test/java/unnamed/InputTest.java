@@ -102,6 +102,10 @@ public class InputTest extends Phone {
         assertTrue(panel.wordField.text2, panel.wordField.text2.indexOf("钟") > 0);
         press(XDict.keyFire);
         assertEquals("中", box());
+        LookupTable table = new LookupTable();
+        assertEquals("", table.lookup(""));
+        assertTrue(table.lookup("zhong").startsWith("中"));
+        assertEquals("", table.lookup(""));
     }
 
     @Test

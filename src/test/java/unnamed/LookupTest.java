@@ -3,12 +3,16 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.util.Vector;
 
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.microemu.device.j2se.J2SEDisplayGraphics;
 
 import src.XDict;
 
@@ -33,6 +37,37 @@ public class LookupTest extends Phone {
             }
         }
         return senses.toString();
+    }
+
+    /** Graphics that keeps the text of the substrings drawn. */
+    static class Drawn extends J2SEDisplayGraphics {
+        final StringBuilder text = new StringBuilder();
+
+        Drawn() {
+            super(screen(), null);
+        }
+
+        static Graphics2D screen() {
+            Graphics2D screen = new BufferedImage(176, 176, BufferedImage.TYPE_INT_RGB).createGraphics();
+            screen.setClip(0, 0, 176, 176);
+            return screen;
+        }
+
+        public void drawSubstring(String s, int offset, int length, int x, int y, int anchor) {
+            text.append(s, offset, offset + length);
+        }
+    }
+
+    static void paint(EntryListScreen entry) {
+        entry.paint(Image.createImage(entry.getWidth(), entry.getHeight()).getGraphics());
+    }
+
+    /** Tap the middle of the sense's first line. */
+    static void tap(EntryListScreen entry, Token sense) {
+        int x = (sense.startX + sense.endX) / 2;
+        int y = (Integer) get(entry, "headerHeight") + (sense.startY - layout(entry).offset) * EntryLayout.getLineHeight() + 1;
+        entry.pointerPressed(x, y);
+        entry.pointerReleased(x, y);
     }
 
     static void back(EntryListScreen entry) {
@@ -130,13 +165,42 @@ public class LookupTest extends Phone {
         assertEquals("好", box());
         assertEquals("好", selected());
         entry.showLookup("concrete @ concrete【建】混凝土");
-        entry.paint(Image.createImage(entry.getWidth(), entry.getHeight()).getGraphics());
-        Token sense = (Token) layout(entry).items.elementAt(0);
-        int y = (Integer) get(entry, "headerHeight") + 1;
-        entry.pointerPressed((sense.startX + sense.endX) / 2, y);
-        entry.pointerReleased((sense.startX + sense.endX) / 2, y);
+        paint(entry);
+        tap(entry, (Token) layout(entry).items.elementAt(0));
         waitFor(MainScreen.class);
         assertEquals("混凝土", box());
+        StringBuilder senses = new StringBuilder("many @ a_first_sense_long_enough_to_take_two_lines");
+        for (int i = 2; i < 30; i++) {
+            senses.append(";sense").append(i);
+        }
+        entry.showLookup(senses.toString());
+        entry.keyReleased(XDict.keyDown);
+        paint(entry);
+        Token top = null;
+        for (Object item : layout(entry).items) {
+            if (top == null && ((Token) item).startY == layout(entry).offset) {
+                top = (Token) item;
+            }
+        }
+        tap(entry, top);
+        waitFor(MainScreen.class);
+        assertEquals(top.text, box());
+    }
+
+    @Test(timeout = 20000)
+    public void theEntrysTitleAndPhoneticAreDrawnInPlace() {
+        type("good");
+        EntryListScreen entry = open();
+        entry.showLookup("see$a_headword_long_enough_to_take_two_lines @ x");
+        Drawn drawn = new Drawn();
+        entry.paint(drawn);
+        assertTrue(drawn.text.toString(), drawn.text.toString().startsWith("a headword long enough to take two lines"));
+        Graphics g = Image.createImage(50, 50).getGraphics();
+        g.setClip(3, 4, 40, 30);
+        PhoneticRenderer.drawPhonetic(g, "gUd", 0, 0, 0, 40);
+        assertEquals("3,4,40,30", g.getClipX() + "," + g.getClipY() + "," + g.getClipWidth() + "," + g.getClipHeight());
+        GameCanvas.drawPattern(g, 10, 10, 10, 5, 0, 0);
+        back(entry);
     }
 
     @Test
