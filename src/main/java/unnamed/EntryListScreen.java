@@ -191,7 +191,7 @@ public final class EntryListScreen
         } else if (paramCommand == UiText.getCommand(0)) {
             clearCurrent();
         } else if (paramCommand == UiText.getCommand(4)) {
-            XDict.show(new EditScreen(this, 1));
+            XDict.show(new HelpScreen(this, 1));
         } else if (paramCommand == UiText.getCommand(5)) {
             XDict.show(new AboutScreen(this));
         } else if (paramCommand == UiText.getCommand(6)) {

@@ -3,43 +3,32 @@ package unnamed;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
-import javax.microedition.lcdui.List;
+import javax.microedition.lcdui.Form;
 
 import src.XDict;
 
 /**
- * The History command's list: the entries opened last (category 1), newest first.
+ * The help of a screen: topic 0 the main screen, 1 an entry, 2 the history, 3 the bookmarks.
  */
-public final class HelpScreen extends List implements CommandListener {
-    private MainScreen parent;
+public final class HelpScreen extends Form implements CommandListener {
+    private static final String[][][] topics = {DictionaryHelpText.helpLookupTips, DictionaryHelpText.helpPagingTips,
+            DictionaryHelpText.helpSelectTips, DictionaryHelpText.helpDeleteTips};
+    private Displayable parent;
 
-    public HelpScreen(MainScreen parent) {
-        super(UiText.historyLabels[XDict.language], List.IMPLICIT);
+    public HelpScreen(Displayable parent, int topic) {
+        super(UiText.helpLabels[XDict.language]);
         this.parent = parent;
-        for (int i = 0; i < XDict.bookmarks.size2(1); i++) {
-            append(XDict.bookmarks.getText(1, i), null);
+        String[] lines = topics[topic][XDict.language];
+        StringBuffer text = new StringBuffer();
+        for (int i = 0; i < lines.length; i++) {
+            text.append(lines[i]);
         }
+        append(text.toString());
         UiText.addCommand(this, 0);
-        UiText.addCommand(this, 4);
-        UiText.addCommand(this, 5);
-        UiText.addCommand(this, 6);
         setCommandListener(this);
     }
 
     public final void commandAction(Command command, Displayable displayable) {
-        if (command == List.SELECT_COMMAND && size() > 0) {
-            int index = getSelectedIndex();
-            parent.showEntry(XDict.bookmarks.getFirst(1, index), XDict.bookmarks.getSecond(1, index),
-                             XDict.bookmarks.getText(1, index));
-            XDict.show(parent);
-        } else if (command == UiText.getCommand(0)) {
-            XDict.show(parent);
-        } else if (command == UiText.getCommand(4)) {
-            XDict.show(new EditScreen(this, 2));
-        } else if (command == UiText.getCommand(5)) {
-            XDict.show(new AboutScreen(this));
-        } else if (command == UiText.getCommand(6)) {
-            XDict.exit();
-        }
+        XDict.show(parent);
     }
 }

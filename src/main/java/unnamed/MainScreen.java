@@ -67,16 +67,16 @@ public final class MainScreen extends GameCanvas implements CommandListener, Gam
             this.content.refresh();
         }
         else if ( cmd == UiText.getCommand( 8 ) ) {
-            XDict.show( new HelpScreen( this ) );
+            XDict.show( new HistoryScreen( this ) );
         }
         else if ( cmd == UiText.getCommand( 9 ) ) {
-            XDict.show( new WordListScreen( this ) );
+            XDict.show( new BookmarkScreen( this ) );
         }
         else if ( cmd == UiText.getCommand( 5 ) ) {
             XDict.show( new AboutScreen( this ) );
         }
         else if ( cmd == UiText.getCommand( 4 ) ) {
-            XDict.show( new EditScreen( this, 0 ) );
+            XDict.show( new HelpScreen( this, 0 ) );
         }
         else if ( cmd == UiText.getCommand( 6 ) ) {
             XDict.exit();

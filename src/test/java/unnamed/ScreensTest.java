@@ -49,7 +49,7 @@ public class ScreensTest extends Phone {
         return entry;
     }
 
-    static String rowsOf(WordListScreen screen) {
+    static String rowsOf(BookmarkScreen screen) {
         StringBuilder rows = new StringBuilder();
         for (int i = 0; i < screen.list.items.length; i++) {
             rows.append(screen.list.items[i].text).append('|');
@@ -74,7 +74,7 @@ public class ScreensTest extends Phone {
     /** The screen's Help shows the topic's text, and Back returns to the screen. */
     static void assertHelpAndBack(javax.microedition.lcdui.Displayable screen, int topic) {
         command(screen, 4);
-        assertEquals(help(topic), text((Form) waitFor(EditScreen.class), 0));
+        assertEquals(help(topic), text((Form) waitFor(HelpScreen.class), 0));
         back(shown());
         waitFor(screen);
     }
@@ -87,7 +87,7 @@ public class ScreensTest extends Phone {
         back(bookmark("acquaintance"));
         back(bookmark("zucchini"));
         command(main, 9);
-        WordListScreen list = (WordListScreen) waitFor(WordListScreen.class);
+        BookmarkScreen list = (BookmarkScreen) waitFor(BookmarkScreen.class);
         assertEquals("zucchini|acquaintance|good|", rowsOf(list));
         list.keyPressed(XDict.keyDown);
         list.keyPressed(XDict.keyFire);
@@ -95,7 +95,7 @@ public class ScreensTest extends Phone {
         assertEquals("acquaintance", EntryLayout.getBlankItem().text);
         back(shown());
         command(main, 9);
-        list = (WordListScreen) waitFor(WordListScreen.class);
+        list = (BookmarkScreen) waitFor(BookmarkScreen.class);
         list.pointerPressed(5, list.list.top + 1);
         list.pointerReleased(5, list.list.top + 1);
         waitFor(EntryListScreen.class);
@@ -139,12 +139,12 @@ public class ScreensTest extends Phone {
     public void historyHoldsTheLastFifteenOpenedNewestFirstAndOpensThem() {
         String[] words = openRows("abandon", 16);
         command(main, 8);
-        List history = (List) waitFor(HelpScreen.class);
+        List history = (List) waitFor(HistoryScreen.class);
         assertEquals(15, history.size());
         assertEquals(words[15], history.getString(0));
         assertEquals(words[1], history.getString(14));
         history.setSelectedIndex(3, true);
-        ((HelpScreen) history).commandAction(List.SELECT_COMMAND, history);
+        ((HistoryScreen) history).commandAction(List.SELECT_COMMAND, history);
         waitFor(EntryListScreen.class);
         assertEquals(words[12], EntryLayout.getBlankItem().text);
         assertEquals(words[12], XDict.bookmarks.getText(1, 0));
@@ -158,11 +158,11 @@ public class ScreensTest extends Phone {
         assertHelpAndBack(entry, 1);
         back(entry);
         command(main, 8);
-        HelpScreen history = (HelpScreen) waitFor(HelpScreen.class);
+        HistoryScreen history = (HistoryScreen) waitFor(HistoryScreen.class);
         assertHelpAndBack(history, 2);
         back(history);
         command(main, 9);
-        WordListScreen bookmarks = (WordListScreen) waitFor(WordListScreen.class);
+        BookmarkScreen bookmarks = (BookmarkScreen) waitFor(BookmarkScreen.class);
         assertHelpAndBack(bookmarks, 3);
         command(bookmarks, 5);
         Form about = (Form) waitFor(AboutScreen.class);

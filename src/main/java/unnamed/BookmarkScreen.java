@@ -10,7 +10,7 @@ import javax.microedition.lcdui.Graphics;
 
 import src.XDict;
 
-public final class WordListScreen
+public final class BookmarkScreen
     extends BaseScreen
     implements CommandListener, GameListener {
     public int cursor;
@@ -20,7 +20,7 @@ public final class WordListScreen
 
     private boolean compact;
 
-    public WordListScreen(GameListener previousPage) {
+    public BookmarkScreen(GameListener previousPage) {
         super(previousPage);
         this.cursor = 0;
         this.compact = true;
@@ -156,7 +156,7 @@ public final class WordListScreen
             XDict.show(this);
         }
         else if (command == UiText.getCommand(4)) {
-            XDict.show(new EditScreen(this, 3));
+            XDict.show(new HelpScreen(this, 3));
         }
         else if (command == UiText.getCommand(5)) {
             XDict.show(new AboutScreen(this));
