@@ -7,11 +7,11 @@ import src.XDict;
 public class DigitInputBox extends Widget {
     public String       text;
     public int          cursor;
-    public LookupScreen panel;
+    public InputPanel panel;
 
-    public DigitInputBox( int x1, int y1, int x2, int y2, GameListener handler, LookupScreen lookupScreen ) {
+    public DigitInputBox( int x1, int y1, int x2, int y2, GameListener handler, InputPanel inputPanel ) {
         super( x1, y1, x2, y2, handler );
-        this.panel = lookupScreen;
+        this.panel = inputPanel;
         this.cursor = -1;
         this.text = "";
     }
@@ -33,9 +33,9 @@ public class DigitInputBox extends Widget {
         int clipY = graphics.getClipY();
         int clipWidth = graphics.getClipWidth();
         int clipHeight = graphics.getClipHeight();
-        graphics.setColor( LookupScreen.backgroundColor );
+        graphics.setColor( InputPanel.backgroundColor );
         graphics.fillRect( this.left, this.top, this.right - this.left, this.bottom - this.top );
-        graphics.setColor( LookupScreen.borderColor );
+        graphics.setColor( InputPanel.borderColor );
         this.paintBorder( graphics );
         this.paintText( graphics );
         graphics.setColor( color );

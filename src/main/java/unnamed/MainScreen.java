@@ -9,8 +9,8 @@ import src.XDict;
 public final class MainScreen extends GameCanvas implements CommandListener, GameListener {
     private MultiTapInput       numberInput;
     private InputBuffer         toolbar;
-    private LookupScreen2       content;
-    private LookupScreen        candidates;
+    private LookupList          content;
+    private InputPanel          candidates;
 
     public MainScreen( GameListener handler ) {
         super( handler );
@@ -106,11 +106,11 @@ public final class MainScreen extends GameCanvas implements CommandListener, Gam
         this.toolbar = new InputBuffer( 0, 0, this.getWidth(), toolbarH, this );
         InputBuffer.setMode( 1 );
         this.numberInput = new MultiTapInput( 15, toolbarH + 2, this.getWidth() - 15, toolbarH + UiText.defaultFont.getHeight() + 10, this );
-        this.candidates = new LookupScreen( 15, toolbarH + 2, this.getWidth() - 15, 100, this );
+        this.candidates = new InputPanel( 15, toolbarH + 2, this.getWidth() - 15, 100, this );
         this.candidates.refreshOverlay();
         this.addWidget( this.toolbar );
         this.getWidth();
-        this.content = new LookupScreen2( 0, toolbarH, this.getWidth(), this.getHeight(), this.toolbar, this );
+        this.content = new LookupList( 0, toolbarH, this.getWidth(), this.getHeight(), this.toolbar, this );
         this.content.createParts();
         this.addWidget( this.content );
         this.addWidget( this.numberInput );

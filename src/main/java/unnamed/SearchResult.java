@@ -9,7 +9,7 @@ import src.XDict;
  * The statics take the entry screen back to the main screen's list.
  */
 public final class SearchResult {
-    public static LookupScreen2 list;   // the main screen's word list
+    public static LookupList list;   // the main screen's word list
     public short group;
     public SearchResult2 word;
 

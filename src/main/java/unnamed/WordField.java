@@ -12,7 +12,7 @@ public final class WordField extends DigitInputBox {
     private int visibleChars; // how many visible characters.
     private int scrollStart;  // index of the first visible character.
 
-    public WordField(int left2, int top2, int right2, int bottom2, GameListener host, LookupScreen panel) {
+    public WordField(int left2, int top2, int right2, int bottom2, GameListener host, InputPanel panel) {
         super(left2, top2, right2, bottom2, host, panel);
         visibleChars = (right2 - left2 + 1 - 4) / charWidth; // characters of width charWidth that fit in the box
         text2 = "";
@@ -43,11 +43,11 @@ public final class WordField extends DigitInputBox {
         for (int i = scrollStart; i <= endPos; i++) {
             int color;
             if (i == this.cursor) {
-                g.setColor(LookupScreen.cursorColor);
+                g.setColor(InputPanel.cursorColor);
                 g.fillRect((i - scrollStart) * charWidth, 1, charWidth, this.bottom - this.top - 2);
-                color = LookupScreen.cursorTextColor;
+                color = InputPanel.cursorTextColor;
             } else {
-                color = LookupScreen.textColor;
+                color = InputPanel.textColor;
             }
 
             int drawColor = color;
@@ -65,9 +65,9 @@ public final class WordField extends DigitInputBox {
         int k = paramGraphics.getClipY();
         int m = paramGraphics.getClipWidth();
         int n = paramGraphics.getClipHeight();
-        paramGraphics.setColor(LookupScreen.backgroundColor);
+        paramGraphics.setColor(InputPanel.backgroundColor);
         paramGraphics.fillRect(this.left, this.top, this.right - this.left, this.bottom - this.top);
-        paramGraphics.setColor(LookupScreen.borderColor);
+        paramGraphics.setColor(InputPanel.borderColor);
         paintBorder(paramGraphics);
         paramGraphics.setColor(i);
         paramGraphics.setClip(j, k, m, n);

@@ -11,12 +11,12 @@ import org.junit.Test;
 import src.XDict;
 
 public class InputTest extends Phone {
-    static LookupScreen panel;
+    static InputPanel panel;
 
     @BeforeClass
     public static void begin() {
         start();
-        panel = (LookupScreen) get(main, "candidates");
+        panel = (InputPanel) get(main, "candidates");
     }
 
     @Before
@@ -38,19 +38,19 @@ public class InputTest extends Phone {
 
     @Test
     public void startsInZhuyinAndPoundOrTheCommandSwitchesMethodClosingThePanel() {
-        assertTrue(panel.overlay instanceof InputMethodPanel);
+        assertTrue(panel.overlay instanceof ZhuyinInput);
         press('5');
         assertTrue(panel.hasInput);
         press('#');
         assertEquals(2, InputBuffer.getMode());
-        assertTrue(panel.overlay instanceof TextInput);
+        assertTrue(panel.overlay instanceof PinyinInput);
         assertFalse(panel.hasInput);
         press('#');
         assertEquals(0, InputBuffer.getMode());
         assertEquals(null, panel.overlay);
         command(main, 12);
         assertEquals(1, InputBuffer.getMode());
-        assertTrue(panel.overlay instanceof InputMethodPanel);
+        assertTrue(panel.overlay instanceof ZhuyinInput);
     }
 
     @Test

@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 
 import src.XDict;
 
-public final class LookupScreen extends Widget {
+public final class InputPanel extends Widget {
     public static int borderColor;
     public WordField wordField;
     public DigitInputBox inputField;
@@ -12,7 +12,7 @@ public final class LookupScreen extends Widget {
     private GameListener host;
     public Widget activePanel;
     public boolean hasInput;
-    public TextEditorBase overlay;
+    public InputMethod overlay;
     private int top2;
     private int left2;
     private int right2;
@@ -22,7 +22,7 @@ public final class LookupScreen extends Widget {
     public static int cursorTextColor = 0x000000;
     public static int cursorColor = 0xFFBA00;
 
-    public LookupScreen(int paramInt1, int paramInt2, int paramInt3, int paramInt4, GameListener paramGameListener) {
+    public InputPanel(int paramInt1, int paramInt2, int paramInt3, int paramInt4, GameListener paramGameListener) {
         super(paramInt1, paramInt2, paramInt3, paramInt4, paramGameListener);
         this.host = paramGameListener;
         this.left2 = paramInt1;
@@ -123,9 +123,9 @@ public final class LookupScreen extends Widget {
     public final void refreshOverlay() {
         this.mode = ((MainScreen) host).getMode();
         this.overlay = (this.mode == 1) ?
-            new InputMethodPanel(2, 1, 16, 16, this.owner) :
+            new ZhuyinInput(2, 1, 16, 16, this.owner) :
             (this.mode == 2) ?
-            new TextInput(2, 1, 16, 16, this.owner) : null;
+            new PinyinInput(2, 1, 16, 16, this.owner) : null;
     }
 
     // navigation keys and digits; '0', '*' and '#' only when they carry letters

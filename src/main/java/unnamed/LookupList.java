@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 
 import src.XDict;
 
-public final class LookupScreen2 extends Widget implements GameListener {
+public final class LookupList extends Widget implements GameListener {
     private ItemListPanel panel;
     private GameListener owner2;
     private WordDictionary dictionary;
@@ -19,7 +19,7 @@ public final class LookupScreen2 extends Widget implements GameListener {
     private EntryListScreen engine;
     private boolean busy;
 
-    public LookupScreen2(int x, int y, int width, int height, InputBuffer buffer, GameListener owner) {
+    public LookupList(int x, int y, int width, int height, InputBuffer buffer, GameListener owner) {
         super(x, y, width, height, owner);
         pending = false;
         busy = false;

@@ -2,8 +2,8 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-public abstract class TextEditorBase extends Widget {
-  public TextEditorBase(int left, int top, int right, int bottom, GameListener owner) {
+public abstract class InputMethod extends Widget {
+  public InputMethod(int left, int top, int right, int bottom, GameListener owner) {
     super(left, top, right, bottom, owner);
   }
 

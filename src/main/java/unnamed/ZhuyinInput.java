@@ -5,13 +5,13 @@ import java.io.IOException;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class InputMethodPanel extends TextEditorBase {
+public final class ZhuyinInput extends InputMethod {
     private char[] pressed = new char[4];//被按過的編碼鍵
     public static Image keyImage;//編碼鍵影像
 
     private static final String[] keyLabels = UiText.keyLetters;    //按鍵提示字母
 
-    public InputMethodPanel(final int x, final int y, final int w, final int h, final GameListener parent) {//constructor
+    public ZhuyinInput(final int x, final int y, final int w, final int h, final GameListener parent) {//constructor
         super(x, y, w, h, parent);
         try {
             keyImage = Image.createImage("/res/ime/gunyin_keys.png");
@@ -56,7 +56,7 @@ public final class InputMethodPanel extends TextEditorBase {
                 graphics.setClip(x + 16 * bump, y, 16, h);
 
                 if (inputMethodSelected == bump) {
-                    graphics.setColor(LookupScreen.cursorColor);
+                    graphics.setColor(InputPanel.cursorColor);
                     graphics.fillRect(16 * bump, 0, 16, 14);
                     graphics.setColor(origColor);
                 }

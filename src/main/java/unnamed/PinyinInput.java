@@ -3,12 +3,12 @@ package unnamed;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
-public final class TextInput extends TextEditorBase {
+public final class PinyinInput extends InputMethod {
   private static final String[] labels;
   private LookupTable converter;
   private StringBuffer buffer = new StringBuffer();
 
-  public TextInput(int left, int top, int right, int bottom, GameListener owner) {
+  public PinyinInput(int left, int top, int right, int bottom, GameListener owner) {
     super(left, top, right, bottom, owner);
     converter = new LookupTable();
   }
@@ -48,11 +48,11 @@ public final class TextInput extends TextEditorBase {
       int x = clipX + font.stringWidth(text.substring(0, i)) + 2;
       int y = top - 2;
       if (cursorIndex == i) {
-        g.setColor(LookupScreen.cursorColor);
+        g.setColor(InputPanel.cursorColor);
         g.fillRect(x, y, font.stringWidth(text.substring(i, i + 1)), 16);
-        g.setColor(LookupScreen.cursorTextColor);
+        g.setColor(InputPanel.cursorTextColor);
       } else {
-        g.setColor(LookupScreen.textColor);
+        g.setColor(InputPanel.textColor);
       }
       g.drawChar(ch, x, y, 20);
     }
