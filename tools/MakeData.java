@@ -114,7 +114,7 @@ public class MakeData {
         return scores.getOrDefault(word, 0);
     }
 
-    // ---- Big5 and GbDecoder's table: the index that GbDecoder.decode computes from a Big5 pair
+    // ---- Big5 and Big5Decoder's table: the index that Big5Decoder.decode computes from a Big5 pair
     static int big5Index(int b, int b2) {
         int index = (b <= 163 ? (b - 161) * 157 : (b - 164) * 157 + 408) + b2 - 64 - (b2 > 127 ? 34 : 0);
         return b > 198 && index >= 5495 ? index - 408 : index;
@@ -138,7 +138,7 @@ public class MakeData {
         write("unicode/unicode.tbl", bytes.toByteArray());
     }
 
-    // Big5 bytes that GbDecoder turns back into the same text, or null
+    // Big5 bytes that Big5Decoder turns back into the same text, or null
     static byte[] big5(String s) {
         byte[] bytes = s.getBytes(BIG5);
         StringBuilder back = new StringBuilder();
@@ -349,7 +349,7 @@ public class MakeData {
         assignCodes(nodes, nodes[node][1], code + "1", codes);
     }
 
-    // ---- GB2312 rows 0xB0..0xF7 (GbkDecoder)
+    // ---- GB2312 rows 0xB0..0xF7 (Gb2312Decoder)
     static void writeGbTable() throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         for (int lead = 0xB0; lead <= 0xF7; lead++)

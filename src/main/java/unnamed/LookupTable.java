@@ -104,8 +104,8 @@ public final class LookupTable {
             byte[] bytes = new byte[size];
             // data starts after the 1624-byte key table and the 812-byte offset table
             System.arraycopy(this.data, (int)start - 2436, bytes, 0, size);
-            GbkDecoder decoder;
-            (decoder = new GbkDecoder()).decode(bytes, bytes.length, chars);
+            Gb2312Decoder decoder;
+            (decoder = new Gb2312Decoder()).decode(bytes, bytes.length, chars);
             Object unusedRef = null;
             StringBuffer buffer = new StringBuffer();
 

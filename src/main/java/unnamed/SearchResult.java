@@ -11,9 +11,9 @@ import src.XDict;
 public final class SearchResult {
     public static LookupList list;   // the main screen's word list
     public short group;
-    public SearchResult2 word;
+    public FoundWord word;
 
-    public SearchResult(SearchResult2 word, short group) {
+    public SearchResult(FoundWord word, short group) {
         this.word = word;
         this.group = group;
     }

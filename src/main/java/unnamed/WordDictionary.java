@@ -23,7 +23,7 @@ public final class WordDictionary {
         {"frankfurter", "frankfurter `frFGkfBtB n.牛肉豬肉混製的香腸(亦即“熱狗Hot_Dog”)"},
         {"PC", "PC  abbr.prestressed_concrete【建】預力混凝土;personal_computer個人電腦;personal_communicator交談式電視;patrol_craft哨艇_巡邏艇;politically_correct順潮流的_合時尚的(如說spokesman,chairman,Miss等等被認為不合時尚'politically_incorrect';說spokesperson,chairperson,Ms算是合時尚)"}
     };
-    private GbDecoder decoder;//轉GB-->Unicode用
+    private Big5Decoder decoder;//轉Big5-->Unicode用
 
     public WordDictionary() {
         Cursor.setMaxGroup(charLimit);
@@ -72,7 +72,7 @@ public final class WordDictionary {
         index = new BitReader();
         index.seek(0);
 
-        decoder = new GbDecoder();
+        decoder = new Big5Decoder();
     }
 
     private String decodeWord(int startBitIndex, byte termChar) {
@@ -94,7 +94,7 @@ public final class WordDictionary {
             if (node == termChar) break;
         }
 
-        j = GbDecoder.decode(src, k - 1, dest);
+        j = Big5Decoder.decode(src, k - 1, dest);
         return abbreviate(new String(dest, 0, j), termChar);
     }
     private static short findIndex(String st) {
@@ -149,7 +149,7 @@ public final class WordDictionary {
         }
         return buffer.toString();
     }
-    private SearchResult2 binarySearch(final String wordString) {
+    private FoundWord binarySearch(final String wordString) {
         String indexWord;
         int cmp;
         int subIndex;
@@ -167,19 +167,19 @@ public final class WordDictionary {
                     indexWord = getWordAt(subIndex);
                     cmp = wordString.toUpperCase().compareTo(indexWord.toUpperCase());//=0表示相等;>0表示往右子樹找
 
-                    if (cmp == 0) return new SearchResult2(indexWord, (short) subIndex, true);
+                    if (cmp == 0) return new FoundWord(indexWord, (short) subIndex, true);
                     break;
                 }
 
                 if (index.size == 0 && subIndex == 0) {
-                    return new SearchResult2(getWordAt(1), (short) 1, false);
+                    return new FoundWord(getWordAt(1), (short) 1, false);
                 }
                 else {
                     indexWord = getWordAt(subIndex);
                     cmp = wordString.toUpperCase().compareTo(indexWord.toUpperCase());//=0表示相等;>0表示往右子樹找
 
                     if (cmp == 0) {
-                        return new SearchResult2(indexWord, (short) subIndex, true);
+                        return new FoundWord(indexWord, (short) subIndex, true);
                     }
                     else {
                         if (cmp < 0) {
@@ -234,7 +234,7 @@ public final class WordDictionary {
                     }
                 }
 
-                return new SearchResult2(indexWord, foundIndex, false);
+                return new FoundWord(indexWord, foundIndex, false);
             }
         }
     }

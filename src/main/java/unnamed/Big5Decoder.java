@@ -2,10 +2,10 @@ package unnamed;
 
 import src.XDict;
 
-public final class GbDecoder {
+public final class Big5Decoder {
   private static short[] table;
 
-  public GbDecoder() {
+  public Big5Decoder() {
     if (table != null) {
       return;
     }

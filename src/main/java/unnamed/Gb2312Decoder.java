@@ -6,11 +6,11 @@ import java.io.InputStream;
 /**
  * Decodes GB2312-encoded bytes to chars using a table loaded from a resource.
  */
-public final class GbkDecoder {
+public final class Gb2312Decoder {
 
     private static short[] table;
 
-    public GbkDecoder() {
+    public Gb2312Decoder() {
         if (table != null) {
             return;
         }
