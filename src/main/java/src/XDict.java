@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.midlet.MIDlet;
 
-import unnamed.GameListener;
+import unnamed.WidgetOwner;
 import unnamed.MainScreen;
 import unnamed.PersistentStore;
 import unnamed.ProgressScreen;
@@ -85,7 +85,7 @@ public final class XDict extends MIDlet implements Runnable {
     }
 
     /** Repaints the screen shown. */
-    public static void redraw(GameListener screen) {
+    public static void redraw(WidgetOwner screen) {
         Displayable shown = Display.getDisplay(midlet).getCurrent();
         if (shown instanceof Canvas) {
             ((Canvas) shown).repaint();

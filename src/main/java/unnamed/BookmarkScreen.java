@@ -12,7 +12,7 @@ import src.XDict;
 
 public final class BookmarkScreen
     extends BaseScreen
-    implements CommandListener, GameListener {
+    implements CommandListener, WidgetOwner {
     public int cursor;
     public ItemListPanel list;
 
@@ -20,7 +20,7 @@ public final class BookmarkScreen
 
     private boolean compact;
 
-    public BookmarkScreen(GameListener previousPage) {
+    public BookmarkScreen(WidgetOwner previousPage) {
         super(previousPage);
         this.cursor = 0;
         this.compact = true;

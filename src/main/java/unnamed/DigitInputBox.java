@@ -9,7 +9,7 @@ public class DigitInputBox extends Widget {
     public int          cursor;
     public InputPanel panel;
 
-    public DigitInputBox( int x1, int y1, int x2, int y2, GameListener handler, InputPanel inputPanel ) {
+    public DigitInputBox( int x1, int y1, int x2, int y2, WidgetOwner handler, InputPanel inputPanel ) {
         super( x1, y1, x2, y2, handler );
         this.panel = inputPanel;
         this.cursor = -1;

@@ -13,8 +13,8 @@ import javax.microedition.lcdui.Graphics;
 import src.XDict;
 
 public final class EntryListScreen
-        extends GameCanvas
-        implements CommandListener, GameListener {
+        extends WidgetCanvas
+        implements CommandListener, WidgetOwner {
 
     private EntryLayout list;
     private int listWidth;
@@ -24,7 +24,7 @@ public final class EntryListScreen
     private int posX;
     private int textOffset = 0;
 
-    public EntryListScreen(GameListener host) {
+    public EntryListScreen(WidgetOwner host) {
         super(host);
         this.posX = 0;
         this.posY = 0;
@@ -214,7 +214,7 @@ public final class EntryListScreen
         arrowLeftX = getWidth() / 2 - 11;
         final int arrowHeight = 5;
         final int arrowWidth = 10;
-        GameCanvas.drawPattern(
+        WidgetCanvas.drawPattern(
             paramGraphics,
             arrowLeftX,
             getHeight() - (paramGraphics.getTranslateY() + 7),
@@ -222,7 +222,7 @@ public final class EntryListScreen
             arrowHeight,
             i3,
             1);
-        GameCanvas.drawPattern(
+        WidgetCanvas.drawPattern(
             paramGraphics,
             getWidth() / 2 + 1,
             getHeight() - (paramGraphics.getTranslateY() + 3),

@@ -12,7 +12,7 @@ public final class InputBuffer extends Widget {
     private static int mode;
     public String text = "";
 
-    public InputBuffer(int left, int top, int right, int bottom, GameListener owner) {
+    public InputBuffer(int left, int top, int right, int bottom, WidgetOwner owner) {
         super(left, top, right, bottom, owner);
     }
 

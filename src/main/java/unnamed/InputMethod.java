@@ -3,7 +3,7 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 public abstract class InputMethod extends Widget {
-  public InputMethod(int left, int top, int right, int bottom, GameListener owner) {
+  public InputMethod(int left, int top, int right, int bottom, WidgetOwner owner) {
     super(left, top, right, bottom, owner);
   }
 

@@ -9,7 +9,7 @@ public final class InputPanel extends Widget {
     public WordField wordField;
     public DigitInputBox inputField;
     public WordInputHandler suggestions;
-    private GameListener host;
+    private WidgetOwner host;
     public Widget activePanel;
     public boolean hasInput;
     public InputMethod overlay;
@@ -22,7 +22,7 @@ public final class InputPanel extends Widget {
     public static int cursorTextColor = 0x000000;
     public static int cursorColor = 0xFFBA00;
 
-    public InputPanel(int paramInt1, int paramInt2, int paramInt3, int paramInt4, GameListener paramGameListener) {
+    public InputPanel(int paramInt1, int paramInt2, int paramInt3, int paramInt4, WidgetOwner paramGameListener) {
         super(paramInt1, paramInt2, paramInt3, paramInt4, paramGameListener);
         this.host = paramGameListener;
         this.left2 = paramInt1;

@@ -15,7 +15,7 @@ public final class ItemListPanel extends Widget {
     public int visibleRows;
     public int pageSize;
 
-    public ItemListPanel(int paramInt1, int paramInt2, int paramInt3, int paramInt4, GameListener paramGameListener) throws CodecException, IllegalArgumentException {
+    public ItemListPanel(int paramInt1, int paramInt2, int paramInt3, int paramInt4, WidgetOwner paramGameListener) throws CodecException, IllegalArgumentException {
         super(paramInt1, paramInt2, paramInt3, paramInt4, paramGameListener);
         this.width = (paramInt3 - paramInt1);
         this.totalHeight = (paramInt4 - paramInt2);

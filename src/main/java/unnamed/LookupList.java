@@ -4,9 +4,9 @@ import javax.microedition.lcdui.Graphics;
 
 import src.XDict;
 
-public final class LookupList extends Widget implements GameListener {
+public final class LookupList extends Widget implements WidgetOwner {
     private ItemListPanel panel;
-    private GameListener owner2;
+    private WidgetOwner owner2;
     private WordDictionary dictionary;
     private String query = null;
     private int retries;
@@ -19,7 +19,7 @@ public final class LookupList extends Widget implements GameListener {
     private EntryListScreen engine;
     private boolean busy;
 
-    public LookupList(int x, int y, int width, int height, InputBuffer buffer, GameListener owner) {
+    public LookupList(int x, int y, int width, int height, InputBuffer buffer, WidgetOwner owner) {
         super(x, y, width, height, owner);
         pending = false;
         busy = false;
@@ -259,7 +259,7 @@ public final class LookupList extends Widget implements GameListener {
                     break;
                 default:
                     pending = true;
-                    switch (((GameCanvas) owner2).getGameAction(keyCode)) {
+                    switch (((WidgetCanvas) owner2).getGameAction(keyCode)) {
                         case 1:
                             panel.keyPressed(42);
                             refresh();

@@ -6,13 +6,13 @@ import javax.microedition.lcdui.Displayable;
 
 import src.XDict;
 
-public final class MainScreen extends GameCanvas implements CommandListener, GameListener {
+public final class MainScreen extends WidgetCanvas implements CommandListener, WidgetOwner {
     private MultiTapInput       numberInput;
     private InputBuffer         toolbar;
     private LookupList          content;
     private InputPanel          candidates;
 
-    public MainScreen( GameListener handler ) {
+    public MainScreen( WidgetOwner handler ) {
         super( handler );
     }
 

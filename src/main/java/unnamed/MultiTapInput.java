@@ -12,14 +12,14 @@ public final class MultiTapInput extends Widget {
   public int pressCount;
   public CommitTask pendingTask;
   private Timer timer;
-  private GameListener screen;
+  private WidgetOwner screen;
   private int textX;
   private int textY;
   public boolean active;
   private int cursorIndex;
   private int keyCode;
 
-  public MultiTapInput(int left, int top, int right, int bottom, GameListener owner) {
+  public MultiTapInput(int left, int top, int right, int bottom, WidgetOwner owner) {
     super(left, top, right, bottom, owner);
     screen = owner;
     textX = left + 1;

@@ -8,7 +8,7 @@ public final class PinyinInput extends InputMethod {
   private LookupTable converter;
   private StringBuffer buffer = new StringBuffer();
 
-  public PinyinInput(int left, int top, int right, int bottom, GameListener owner) {
+  public PinyinInput(int left, int top, int right, int bottom, WidgetOwner owner) {
     super(left, top, right, bottom, owner);
     converter = new LookupTable();
   }

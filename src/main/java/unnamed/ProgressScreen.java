@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Graphics;
 
 import src.XDict;
 
-public final class ProgressScreen extends GameCanvas implements CommandListener {
+public final class ProgressScreen extends WidgetCanvas implements CommandListener {
   private int progress;
   private int marginX;
   private int barY;

@@ -7,9 +7,9 @@ public abstract class Widget {
   public int top;
   public int right;
   public int bottom;
-  public GameListener owner;
+  public WidgetOwner owner;
 
-  public Widget(int left, int top, int right, int bottom, GameListener owner) {
+  public Widget(int left, int top, int right, int bottom, WidgetOwner owner) {
     this.left = left;
     this.top = top;
     this.right = right;

@@ -12,7 +12,7 @@ public final class WordField extends DigitInputBox {
     private int visibleChars; // how many visible characters.
     private int scrollStart;  // index of the first visible character.
 
-    public WordField(int left2, int top2, int right2, int bottom2, GameListener host, InputPanel panel) {
+    public WordField(int left2, int top2, int right2, int bottom2, WidgetOwner host, InputPanel panel) {
         super(left2, top2, right2, bottom2, host, panel);
         visibleChars = (right2 - left2 + 1 - 4) / charWidth; // characters of width charWidth that fit in the box
         text2 = "";

@@ -9,7 +9,7 @@ import src.XDict;
 public final class WordInputHandler extends DigitInputBox {
 
     public WordInputHandler(int adX, int adY, int slotIdx, int charsPerLine,
-                             GameListener controller, InputPanel panel) {
+                             WidgetOwner controller, InputPanel panel) {
         super(adX, adY, slotIdx, charsPerLine, controller, panel);
     }
 

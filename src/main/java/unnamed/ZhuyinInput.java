@@ -11,7 +11,7 @@ public final class ZhuyinInput extends InputMethod {
 
     private static final String[] keyLabels = UiText.keyLetters;    //按鍵提示字母
 
-    public ZhuyinInput(final int x, final int y, final int w, final int h, final GameListener parent) {//constructor
+    public ZhuyinInput(final int x, final int y, final int w, final int h, final WidgetOwner parent) {//constructor
         super(x, y, w, h, parent);
         try {
             keyImage = Image.createImage("/res/ime/gunyin_keys.png");

@@ -8,15 +8,15 @@ import javax.microedition.lcdui.Graphics;
 /**
  * Base Canvas that paints its widgets and dispatches pointer events to them.
  */
-public class GameCanvas extends Canvas {
+public class WidgetCanvas extends Canvas {
 
-    public GameListener controller;
+    public WidgetOwner controller;
     private Vector widgets;
 
     /**
      * Reference the master listener and initialize the widget list.
      */
-    public GameCanvas(GameListener parent) {
+    public WidgetCanvas(WidgetOwner parent) {
         this.controller = parent;
         this.widgets = new Vector();
     }

@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Callbacks shared by the application's canvases.
+ * Callbacks a widget makes on its owner: the screen, or the word list, it is part of.
  */
-public interface GameListener {
+public interface WidgetOwner {
     void onUpdate();
     void onMessage(int line, int page, String text);
     void onText(String msg);
