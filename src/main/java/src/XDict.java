@@ -40,7 +40,7 @@ public final class XDict extends MIDlet implements Runnable {
         midlet = this;
     }
 
-    public static XDict c() {
+    public static XDict instance() {
         return midlet;
     }
 

@@ -24,11 +24,11 @@ public final class BookmarkScreen
         super(previousPage);
         this.cursor = 0;
         this.compact = true;
-        if (XDict.bookmarks.size2(0) > 0) {
+        if (XDict.bookmarks.size(0) > 0) {
             UiText.addCommand(this, 1);
         }
         UiText.addCommand(this, 0);
-        if (XDict.bookmarks.size2(0) > 0) {
+        if (XDict.bookmarks.size(0) > 0) {
             if (!XDict.readOnly) {
                 UiText.addCommand(this, 2);
                 UiText.addCommand(this, 3);
@@ -64,7 +64,7 @@ public final class BookmarkScreen
     }
 
     private void refreshList() {
-        int total = XDict.bookmarks.size2(0);
+        int total = XDict.bookmarks.size(0);
 
         if (!XDict.readOnly) {
             if (total == 0 && !this.compact) {
@@ -120,7 +120,7 @@ public final class BookmarkScreen
             XDict.show(parent);
         }
         else if (command == UiText.getCommand(2)) {
-            if (XDict.bookmarks.size2(0) == 0)
+            if (XDict.bookmarks.size(0) == 0)
                 return;
 
             XDict.bookmarks.removeFromEnd(0, this.cursor + this.pageOffset);
@@ -129,7 +129,7 @@ public final class BookmarkScreen
             this.refresh();
         }
         else if (command == UiText.getCommand(3)) {
-            if (XDict.bookmarks.size2(0) == 0)
+            if (XDict.bookmarks.size(0) == 0)
                 return;
             Alert alert = new Alert(UiText.warningTitles[XDict.language],
                                     UiText.deleteAllBookmarkPrompts[
@@ -143,7 +143,7 @@ public final class BookmarkScreen
             XDict.show(alert);
         }
         else if (command == UiText.getCommand(15)) {
-            if (XDict.bookmarks.size2(0) == 0)
+            if (XDict.bookmarks.size(0) == 0)
                 return;
 
             XDict.bookmarks.clear(0);
@@ -171,7 +171,7 @@ public final class BookmarkScreen
         int upPath;
         int downPath;
 
-        if ( (total = XDict.bookmarks.size2(0)) <= this.list.visibleRows) {
+        if ( (total = XDict.bookmarks.size(0)) <= this.list.visibleRows) {
             return;
         }
 
@@ -200,15 +200,15 @@ public final class BookmarkScreen
     }
 
     public final void keyPressed(int keyCode) {
-        int total = XDict.bookmarks.size2(0);
+        int total = XDict.bookmarks.size(0);
 
         if (keyCode == XDict.keyFire) {
             if (total == 0)
                 return;
 
             int index;
-            parent.showEntry(XDict.bookmarks.getFirst(0, (index = this.cursor + this.pageOffset)),
-                            XDict.bookmarks.getSecond(0, index),
+            parent.showEntry(XDict.bookmarks.getGroup(0, (index = this.cursor + this.pageOffset)),
+                            XDict.bookmarks.getSubIndex(0, index),
                             XDict.bookmarks.getText(0, index));
             XDict.show(parent);
         }
@@ -285,7 +285,7 @@ public final class BookmarkScreen
     }
 
     private void stepBack() {
-        int total = XDict.bookmarks.size2(0);
+        int total = XDict.bookmarks.size(0);
         try {
             if (total == 0) {
                 this.list.setSelectedIndex( -1);

@@ -124,7 +124,7 @@ public class DigitInputBox extends Widget {
         if ( this.panel.overlay != null ) {
             String overlayString = this.panel.overlay.convert( word );
             WordField field = this.panel.wordField;
-            field.setText2( overlayString );
+            field.setCharacters( overlayString );
         }
 
     }

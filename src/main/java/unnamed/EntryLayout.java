@@ -13,7 +13,7 @@ public final class EntryLayout {
     public int lineIndex = -1;
     private static final Font font;
     public short maxHeight;
-    private static Token blankItem = new Token();
+    private static Token title = new Token();
     private static int lineHeight;
     public int currentIndex = -1;
     public Vector items;
@@ -158,8 +158,8 @@ public final class EntryLayout {
         return buffer.toString();
     }
 
-    public static Token getBlankItem() {
-        return blankItem;
+    public static Token getTitle() {
+        return title;
     }
 
     public static int getLineHeight() {
@@ -332,7 +332,7 @@ public final class EntryLayout {
         String headword = s.substring(0, firstWordEnd);
         String headwordText = WordDictionary.underscoresToSpaces(headword);
         byte kind = this.wrapText(headwordText, start, end, next, (byte) -1);
-        blankItem.initialize(start.x, start.y, end.x, end.y,
+        title.initialize(start.x, start.y, end.x, end.y,
                              headwordText, kind, (byte) 255);
         // lines left below the headword; used as the scroll step
         scrollUnit = (byte) (this.maxHeight / lineHeight -

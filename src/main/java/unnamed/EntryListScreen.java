@@ -125,8 +125,8 @@ public final class EntryListScreen
         if (paramCommand == UiText.getCommand(10)) {
             int i = 0;
             int j = 0;
-            while (j < XDict.bookmarks.size2(0)) {
-                if (EntryLayout.getBlankItem().text.equals(XDict.bookmarks.getText(0, j))) {
+            while (j < XDict.bookmarks.size(0)) {
+                if (EntryLayout.getTitle().text.equals(XDict.bookmarks.getText(0, j))) {
                     i = 1;
                     break;
                 }
@@ -152,7 +152,7 @@ public final class EntryListScreen
 
             Alert localAlert1;
             if (!XDict.bookmarks.isFull(0)) {
-                XDict.bookmarks.add(0, new Cursor(this.posX, this.posY), EntryLayout.getBlankItem().text);
+                XDict.bookmarks.add(0, new Cursor(this.posX, this.posY), EntryLayout.getTitle().text);
                 if (PersistentStore.enabled) {
                     localAlert1 = new Alert(UiText.bookmarkTitles[XDict.language], UiText.bookmarkAddSuccess[XDict.language], null, AlertType.INFO);
                     UiText.addCommand(localAlert1, 0);
@@ -164,7 +164,7 @@ public final class EntryListScreen
                 if ((!XDict.bookmarks.isFull(0)) || (i == 0)) {
                     return;
                 }
-                XDict.bookmarks.add(0, new Cursor(this.posX, this.posY), EntryLayout.getBlankItem().text);
+                XDict.bookmarks.add(0, new Cursor(this.posX, this.posY), EntryLayout.getTitle().text);
                 localAlert1 = new Alert(UiText.bookmarkTitles[XDict.language], UiText.bookmarkAddSuccess[XDict.language], null, AlertType.INFO);
                 UiText.addCommand(localAlert1, 0);
             }
@@ -174,7 +174,7 @@ public final class EntryListScreen
         } else if (paramCommand == Alert.DISMISS_COMMAND) {
             XDict.show(this);
         } else if (paramCommand == UiText.getCommand(1)) {
-            XDict.bookmarks.add(0, new Cursor(this.posX, this.posY), EntryLayout.getBlankItem().text);
+            XDict.bookmarks.add(0, new Cursor(this.posX, this.posY), EntryLayout.getTitle().text);
             Alert localAlert4 = null;
             if (PersistentStore.enabled) {
                 localAlert4 = new Alert(UiText.bookmarkTitles[XDict.language], UiText.bookmarkAddSuccess[XDict.language], null, AlertType.INFO);
@@ -416,34 +416,34 @@ public final class EntryListScreen
     }
 
     private void drawTitle(Graphics g) {
-        Token blankItem = EntryLayout.getBlankItem();
+        Token title = EntryLayout.getTitle();
         int lineWidth = this.list.width;
         int lineHeight = EntryLayout.getLineHeight();
         Font font = Font.getDefaultFont();
-        int cury = 0 + font.getHeight() * blankItem.startY;
-        int bottom = 0 + font.getHeight() * blankItem.endY;
+        int cury = 0 + font.getHeight() * title.startY;
+        int bottom = 0 + font.getHeight() * title.endY;
         g.setColor(255);
         g.fillRect(0, 0, getWidth() - 1, bottom + font.getHeight());
         headerHeight = bottom + font.getHeight();
         g.setColor(16777215);
         if (cury == bottom) {
-            g.drawString(blankItem.text, 2, 2, 20);
+            g.drawString(title.text, 2, 2, 20);
             return;
         }
-        String text = blankItem.text;
+        String text = title.text;
         if (text.indexOf('$') != -1) {
             text = text.substring(text.indexOf('$') + 1);
         }
 
         int textLen = text.length();
-        short textX = blankItem.startX;
+        short textX = title.startX;
         int start = 0;
         int i;
         for (i = 0; i < textLen; i++) {
             char ch = text.charAt(i);
             int charWidth = font.charWidth(ch);
             if (textX + charWidth >= lineWidth - 2) {
-                g.drawSubstring(text, start, i - start, blankItem.startX, cury * lineHeight, 20);
+                g.drawSubstring(text, start, i - start, title.startX, cury * lineHeight, 20);
                 start = i;
                 cury++;
                 textX = (short) charWidth;
@@ -452,7 +452,7 @@ public final class EntryListScreen
             }
         }
         if (start != i) {
-            g.drawSubstring(text, start, i - start, blankItem.startX, cury * lineHeight, 20);
+            g.drawSubstring(text, start, i - start, title.startX, cury * lineHeight, 20);
         }
     }
 }

@@ -16,7 +16,7 @@ public final class HistoryScreen extends List implements CommandListener {
     public HistoryScreen(MainScreen parent) {
         super(UiText.historyLabels[XDict.language], List.IMPLICIT);
         this.parent = parent;
-        for (int i = 0; i < XDict.bookmarks.size2(1); i++) {
+        for (int i = 0; i < XDict.bookmarks.size(1); i++) {
             append(XDict.bookmarks.getText(1, i), null);
         }
         UiText.addCommand(this, 0);
@@ -29,7 +29,7 @@ public final class HistoryScreen extends List implements CommandListener {
     public final void commandAction(Command command, Displayable displayable) {
         if (command == List.SELECT_COMMAND && size() > 0) {
             int index = getSelectedIndex();
-            parent.showEntry(XDict.bookmarks.getFirst(1, index), XDict.bookmarks.getSecond(1, index),
+            parent.showEntry(XDict.bookmarks.getGroup(1, index), XDict.bookmarks.getSubIndex(1, index),
                              XDict.bookmarks.getText(1, index));
             XDict.show(parent);
         } else if (command == UiText.getCommand(0)) {

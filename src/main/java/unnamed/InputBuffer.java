@@ -39,7 +39,7 @@ public final class InputBuffer extends Widget {
     /**
      * Switch to the next input method.
      */
-    public static void reset() {
+    public static void nextMode() {
         mode = (mode + 1) % 3;
     }
 

@@ -52,7 +52,7 @@ public final class InputPanel extends Widget {
             this.overlay.backspace();
         }
         this.inputField.setText(this.inputField.text);
-        if (this.wordField.text2.length() >= 1) {
+        if (this.wordField.characters.length() >= 1) {
             this.activePanel = this.wordField;
             this.wordField.cursor = 0;
         } else {

@@ -69,7 +69,7 @@ public final class ItemListPanel extends Widget {
                     return;
                 }
                 Cursor localCursor = new Cursor(this.items[0].x, this.items[0].y);
-                localCell = this.owner.createDialog(localCursor);
+                localCell = this.owner.getPreviousCell(localCursor);
                 if (localCell != null) {
                     for (int i = this.visibleRows - 1; i > 0; i--) {
                         this.items[i] = this.items[(i - 1)];
@@ -83,7 +83,7 @@ public final class ItemListPanel extends Widget {
                     return;
                 }
                 localCursor = new Cursor(this.items[(this.visibleRows - 1)].x, this.items[(this.visibleRows - 1)].y);
-                localCell = this.owner.createMenu(localCursor);
+                localCell = this.owner.getNextCell(localCursor);
                 if (localCell != null) {
                     this.items[0] = null;
                     for (int j = 0; j < this.visibleRows - 1; j++) {

@@ -45,7 +45,7 @@ public final class LookupList extends Widget implements WidgetOwner {
         pending = true;
     }
 
-    public final Cell createMenu(Cursor cursor) {
+    public final Cell getNextCell(Cursor cursor) {
         if (cursor.next() == -1) {
             return null;
         } else {
@@ -58,7 +58,7 @@ public final class LookupList extends Widget implements WidgetOwner {
         }
     }
 
-    public final Cell createDialog(Cursor cursor) {
+    public final Cell getPreviousCell(Cursor cursor) {
         if (cursor.previous() == -1) {
             return null;
         } else {

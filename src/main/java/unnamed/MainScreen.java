@@ -29,11 +29,11 @@ public final class MainScreen extends WidgetCanvas implements CommandListener, W
         XDict.redraw( this.content );
     }
 
-    public final Cell createMenu( Cursor cursor ) {
+    public final Cell getNextCell( Cursor cursor ) {
         return null;
     }
 
-    public final Cell createDialog( Cursor cursor ) {
+    public final Cell getPreviousCell( Cursor cursor ) {
         return null;
     }
 
@@ -82,7 +82,7 @@ public final class MainScreen extends WidgetCanvas implements CommandListener, W
             XDict.exit();
         }
         else if ( cmd == UiText.getCommand( 12 ) ) {
-            InputBuffer.reset();
+            InputBuffer.nextMode();
             this.candidates.refreshOverlay();
             this.candidates.hide();
             this.candidates.clearAll();
@@ -138,7 +138,7 @@ public final class MainScreen extends WidgetCanvas implements CommandListener, W
                                 || keyCode != 48 ) {
                 if ( keyCode == KEY_POUND ) {
                     if ( UiText.keyLetters[ 11 ].charAt( 0 ) == '#' ) {
-                        InputBuffer.reset();
+                        InputBuffer.nextMode();
                         this.candidates.refreshOverlay();
                         this.candidates.hide();
                         this.candidates.clearAll();

@@ -60,16 +60,16 @@ public final class MultiTapInput extends Widget {
       x += UiText.defaultFont.charWidth(chars.charAt(i)) + padding;
     }
     g.setColor(16776960);
-    String text2 = charsForKey();
-    int offX = textX + UiText.defaultFont.substringWidth(text2, 0, cursorIndex) + padding / 2 + padding * cursorIndex;
+    String characters = charsForKey();
+    int offX = textX + UiText.defaultFont.substringWidth(characters, 0, cursorIndex) + padding / 2 + padding * cursorIndex;
     int offY = top + 2;
-    int cw = UiText.defaultFont.charWidth(text2.charAt(cursorIndex)) + padding;
+    int cw = UiText.defaultFont.charWidth(characters.charAt(cursorIndex)) + padding;
     int ch = bottom - top - 3;
     g.fillRect(offX - 0, offY, cw, ch);
     g.setColor(502103);
     int tx = offX + 3;
     int ty = textY + 4;
-    g.drawChar(text2.charAt(cursorIndex), tx - 0, ty, 20);
+    g.drawChar(characters.charAt(cursorIndex), tx - 0, ty, 20);
   }
 
   private void advanceCursor() {

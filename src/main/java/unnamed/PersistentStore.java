@@ -27,8 +27,8 @@ public final class PersistentStore {
 
     // Runtime state
     private int parsePos;
-    private Vector[] seconds;
-    private Vector[] firsts;
+    private Vector[] subIndices;
+    private Vector[] groups;
     private boolean[] dirty;
     private javax.microedition.rms.RecordStore store;
 
@@ -48,8 +48,8 @@ public final class PersistentStore {
      */
     public PersistentStore() {
         this.texts = new Vector[CATEGORY_COUNT];
-        this.firsts = new Vector[CATEGORY_COUNT];
-        this.seconds = new Vector[CATEGORY_COUNT];
+        this.groups = new Vector[CATEGORY_COUNT];
+        this.subIndices = new Vector[CATEGORY_COUNT];
         this.dirty = new boolean[2];
         int sizeAvailable = 0;
         this.parsePos = 0;
@@ -58,8 +58,8 @@ public final class PersistentStore {
             for (int i = 0; i < this.texts.length; i++) {
                 this.dirty[i] = false;
                 this.texts[i] = new Vector();
-                this.firsts[i] = new Vector();
-                this.seconds[i] = new Vector();
+                this.groups[i] = new Vector();
+                this.subIndices[i] = new Vector();
             }
             this.store = RecordStore.openRecordStore("xlex10", true);
             int numRecords = this.store.getNumRecords();
@@ -107,8 +107,8 @@ public final class PersistentStore {
             removeEntry(category, 0);
         }
         this.texts[category].addElement(text);
-        this.firsts[category].addElement(new Integer(location.group));
-        this.seconds[category].addElement(new Integer(location.subIndex));
+        this.groups[category].addElement(new Integer(location.group));
+        this.subIndices[category].addElement(new Integer(location.subIndex));
         this.dirty[category] = true;
         if (category == 0) {
             saveSlot(0);
@@ -128,25 +128,25 @@ public final class PersistentStore {
      */
     public final void clear(int category) {
         this.texts[category].removeAllElements();
-        this.firsts[category].removeAllElements();
-        this.seconds[category].removeAllElements();
+        this.groups[category].removeAllElements();
+        this.subIndices[category].removeAllElements();
         this.dirty[category] = true;
     }
 
     /**
-     * Return the second (sub-index) of the entry at (getSize - offset - 1).
+     * Return the sub-index of the entry at (getSize - offset - 1).
      */
-    public final int getSecond(int category, int offset) {
+    public final int getSubIndex(int category, int offset) {
         int idx = (this.texts[category].size() - offset) - 1;
-        return ((Integer) this.seconds[category].elementAt(idx)).intValue();
+        return ((Integer) this.subIndices[category].elementAt(idx)).intValue();
     }
 
     /**
-     * Return the first (group) of the entry at (getSize - offset - 1).
+     * Return the group of the entry at (getSize - offset - 1).
      */
-    public final int getFirst(int category, int offset) {
+    public final int getGroup(int category, int offset) {
         int idx = (this.texts[category].size() - offset) - 1;
-        return ((Integer) this.firsts[category].elementAt(idx)).intValue();
+        return ((Integer) this.groups[category].elementAt(idx)).intValue();
     }
 
     /**
@@ -169,13 +169,13 @@ public final class PersistentStore {
         if (commaAfterSecond == -1) return false;
         int semicolonAtEnd = rec.indexOf(";", commaAfterSecond + 1);
         if (semicolonAtEnd == -1) return false;
-        int nextField = Integer.parseInt(rec.substring(this.parsePos, commaAfterFirst));
-        int nextSecond = Integer.parseInt(rec.substring(commaAfterFirst + 1, commaAfterSecond));
+        int group = Integer.parseInt(rec.substring(this.parsePos, commaAfterFirst));
+        int subIndex = Integer.parseInt(rec.substring(commaAfterFirst + 1, commaAfterSecond));
         String str = rec.substring(commaAfterSecond + 1, semicolonAtEnd);
         this.parsePos = semicolonAtEnd + 1;
         this.texts[category].addElement(str);
-        this.firsts[category].addElement(new Integer(nextField));
-        this.seconds[category].addElement(new Integer(nextSecond));
+        this.groups[category].addElement(new Integer(group));
+        this.subIndices[category].addElement(new Integer(subIndex));
         return true;
     }
 
@@ -184,9 +184,9 @@ public final class PersistentStore {
      */
     private int findIndex(int category, int first, int second) {
         for (int i = 0; i < this.texts[category].size(); i++) {
-            int nextField = ((Integer) this.firsts[category].elementAt(i)).intValue();
-            int nextSecond = ((Integer) this.seconds[category].elementAt(i)).intValue();
-            if (nextField == first && nextSecond == second) {
+            int group = ((Integer) this.groups[category].elementAt(i)).intValue();
+            int subIndex = ((Integer) this.subIndices[category].elementAt(i)).intValue();
+            if (group == first && subIndex == second) {
                 return i;
             }
         }
@@ -203,8 +203,8 @@ public final class PersistentStore {
      */
     private void removeEntry(int category, int index) {
         this.texts[category].removeElementAt(index);
-        this.firsts[category].removeElementAt(index);
-        this.seconds[category].removeElementAt(index);
+        this.groups[category].removeElementAt(index);
+        this.subIndices[category].removeElementAt(index);
     }
 
     /**
@@ -250,7 +250,7 @@ public final class PersistentStore {
     /**
      * Return the number of entries in the given category.
      */
-    public final int size2(int category) {
+    public final int size(int category) {
         return this.texts[category].size();
     }
 
@@ -301,8 +301,8 @@ public final class PersistentStore {
     private String serialize(int category) {
         StringBuffer sb = new StringBuffer("");
         for (int i = 0; i < this.texts[category].size(); i++) {
-            int first = ((Integer) this.firsts[category].elementAt(i)).intValue();
-            int second = ((Integer) this.seconds[category].elementAt(i)).intValue();
+            int first = ((Integer) this.groups[category].elementAt(i)).intValue();
+            int second = ((Integer) this.subIndices[category].elementAt(i)).intValue();
             sb.append("" + first + "," + second + ",");
             sb.append((String) this.texts[category].elementAt(i));
             sb.append(";");

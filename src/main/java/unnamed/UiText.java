@@ -56,19 +56,19 @@ public final class UiText {
         {"",         "",     ""}
     };
     private static Command[] commandCache = new Command[commandLabels.length];//程式用到的所有commands
-    public static Command addCommand(final Displayable title, final int commandIndex) {
+    public static Command addCommand(final Displayable screen, final int commandIndex) {
         Command command;
         if ((command = commandCache[commandIndex]) == null) {
             command = commandIndex == 0 ? new Command(commandLabels[commandIndex][XDict.language],Command.BACK, 0) : (commandIndex == 4 ? new Command(commandLabels[commandIndex][XDict.language],Command.SCREEN, 0) : ( commandIndex == 11 ? new Command(commandLabels[commandIndex][XDict.language],Command.CANCEL, 0): new Command(commandLabels[commandIndex][XDict.language],Command.SCREEN, 0))) ;
             commandCache[commandIndex] = command;
         }
-        title.addCommand(command);
+        screen.addCommand(command);
         return command;
     }
     public static Command getCommand(final int commandIndex) {
         return commandCache[commandIndex];
     }
-    public static void removeCommand(final Displayable title, final int commandIndex) {
-        title.removeCommand(commandCache[commandIndex]);
+    public static void removeCommand(final Displayable screen, final int commandIndex) {
+        screen.removeCommand(commandCache[commandIndex]);
     }
 }

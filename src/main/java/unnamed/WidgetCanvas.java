@@ -29,11 +29,11 @@ public class WidgetCanvas extends Canvas {
     public void onText(String msg) {
     }
 
-    public Cell createMenu(Cursor cursor) {
+    public Cell getNextCell(Cursor cursor) {
         return null;
     }
 
-    public Cell createDialog(Cursor cursor) {
+    public Cell getPreviousCell(Cursor cursor) {
         return null;
     }
 

@@ -7,8 +7,8 @@ public interface WidgetOwner {
     void onUpdate();
     void onMessage(int line, int page, String text);
     void onText(String msg);
-    Cell createMenu(Cursor cursor);
-    Cell createDialog(Cursor cursor);
+    Cell getNextCell(Cursor cursor);
+    Cell getPreviousCell(Cursor cursor);
     void onClose();
     void onNotify(int type, int value, String message);
     void onSelect(Cursor cursor);

@@ -262,7 +262,7 @@ public final class WordDictionary {
         InputStream inputstream;
         int size;
 
-        if ((inputstream = XDict.c().getClass().getResourceAsStream(filename)) == null) {
+        if ((inputstream = XDict.instance().getClass().getResourceAsStream(filename)) == null) {
             return null;
         }
 

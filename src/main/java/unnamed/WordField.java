@@ -8,14 +8,14 @@ import src.XDict;
 public final class WordField extends DigitInputBox {
 
     private int charWidth = Font.getDefaultFont().charWidth('一');  // width of every single character.
-    public String text2;
+    public String characters;
     private int visibleChars; // how many visible characters.
     private int scrollStart;  // index of the first visible character.
 
-    public WordField(int left2, int top2, int right2, int bottom2, WidgetOwner host, InputPanel panel) {
-        super(left2, top2, right2, bottom2, host, panel);
-        visibleChars = (right2 - left2 + 1 - 4) / charWidth; // characters of width charWidth that fit in the box
-        text2 = "";
+    public WordField(int left, int top, int right, int bottom, WidgetOwner host, InputPanel panel) {
+        super(left, top, right, bottom, host, panel);
+        visibleChars = (right - left + 1 - 4) / charWidth; // characters of width charWidth that fit in the box
+        characters = "";
     }
 
     public final void paint(Graphics g) {
@@ -24,7 +24,7 @@ public final class WordField extends DigitInputBox {
     }
 
     private final void drawText(Graphics g) {
-        if (this.text2.length() == 0) {
+        if (this.characters.length() == 0) {
             return;
         }
 
@@ -36,8 +36,8 @@ public final class WordField extends DigitInputBox {
         g.translate(translateX, this.top);
 
         int endPos;
-        if ((endPos = scrollStart + this.visibleChars - 1) >= text2.length()) {
-            endPos = this.text2.length() - 1;
+        if ((endPos = scrollStart + this.visibleChars - 1) >= characters.length()) {
+            endPos = this.characters.length() - 1;
         }
 
         for (int i = scrollStart; i <= endPos; i++) {
@@ -52,7 +52,7 @@ public final class WordField extends DigitInputBox {
 
             int drawColor = color;
             g.setColor(drawColor);
-            g.drawChar(this.text2.charAt(i), (i - scrollStart) * charWidth, 1, 20);
+            g.drawChar(this.characters.charAt(i), (i - scrollStart) * charWidth, 1, 20);
         }
 
         g.translate(-translateX, -this.top);
@@ -88,7 +88,7 @@ public final class WordField extends DigitInputBox {
 
         if ((keyCode == XDict.keyUp) || (keyCode == XDict.keyDown)) return;
         if (keyCode == XDict.keyFire) {
-            char selected = text2.charAt(this.cursor);
+            char selected = characters.charAt(this.cursor);
             reset();
             this.panel.overlay.clear();
             panel.reset();
@@ -142,20 +142,20 @@ public final class WordField extends DigitInputBox {
 
     public final void moveCursorRight() {
         int i;
-        if ((i = this.scrollStart + visibleChars - 1) >= this.text2.length()) {
-            i = this.text2.length() - 1;
+        if ((i = this.scrollStart + visibleChars - 1) >= this.characters.length()) {
+            i = this.characters.length() - 1;
         }
-        if (this.cursor >= this.text2.length() - 1) {
+        if (this.cursor >= this.characters.length() - 1) {
             return;
         }
         this.cursor++;
-        if (this.cursor == this.text2.length()) {
+        if (this.cursor == this.characters.length()) {
             return;
         }
         if (this.cursor > i) {
             this.scrollStart = (i + 1);
-            if (this.text2.length() - this.scrollStart < this.visibleChars) {
-                this.scrollStart = (this.text2.length() - this.visibleChars);
+            if (this.characters.length() - this.scrollStart < this.visibleChars) {
+                this.scrollStart = (this.characters.length() - this.visibleChars);
                 if (this.scrollStart < 0) {
                     this.scrollStart = 0;
                 }
@@ -164,13 +164,13 @@ public final class WordField extends DigitInputBox {
     }
 
     public final void reset() {
-        this.text2 = "";
+        this.characters = "";
         this.cursor = 0;
         this.scrollStart = 0;
     }
 
-    public final void setText2(String text2) {
-        this.text2 = text2;
+    public final void setCharacters(String characters) {
+        this.characters = characters;
         this.cursor = -1;
         this.scrollStart = 0;
         this.owner.refresh();

@@ -15,7 +15,7 @@ public final class WordInputHandler extends DigitInputBox {
 
     private void commitSlot() {
         WordField wf = panel.wordField;
-        if (wf.text2.length() != 0) {
+        if (wf.characters.length() != 0) {
             panel.activePanel = wf;
             wf.cursor = -1;
             wf.moveCursorRight();

@@ -19,19 +19,19 @@ public class ExitTest extends Phone {
         command(entry, 0);
         waitFor(MainScreen.class);
         PersistentStore store = XDict.bookmarks;
-        MIDletBridge.getMIDletAccess(XDict.c()).pauseApp();
-        MIDletBridge.getMIDletAccess(XDict.c()).startApp();
+        MIDletBridge.getMIDletAccess(XDict.instance()).pauseApp();
+        MIDletBridge.getMIDletAccess(XDict.instance()).startApp();
         waitFor(main);
         assertSame(store, XDict.bookmarks);
         command(main, 6);
-        for (int i = 0; i < 100 && MIDletBridge.getMIDletContext(XDict.c()) != null; i++) {
+        for (int i = 0; i < 100 && MIDletBridge.getMIDletContext(XDict.instance()) != null; i++) {
             sleep(50);
         }
-        assertNull(MIDletBridge.getMIDletContext(XDict.c()));
+        assertNull(MIDletBridge.getMIDletContext(XDict.instance()));
         PersistentStore next = new PersistentStore();
-        assertEquals(1, next.size2(0));
+        assertEquals(1, next.size(0));
         assertEquals("good", next.getText(0, 0));
-        assertEquals(1, next.size2(1));
+        assertEquals(1, next.size(1));
         assertEquals("good", next.getText(1, 0));
     }
 }

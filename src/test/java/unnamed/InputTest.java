@@ -80,7 +80,7 @@ public class InputTest extends Phone {
         pick('0', 1);
         pick('9', 3);
         assertEquals("5j/", panel.overlay.getText());
-        assertEquals(0, panel.wordField.text2.indexOf('中'));
+        assertEquals(0, panel.wordField.characters.indexOf('中'));
         press(XDict.keyRight, XDict.keyLeft, XDict.keyFire);
         assertEquals("中", box());
         assertEquals("中", selected());
@@ -92,14 +92,14 @@ public class InputTest extends Phone {
         press('#');
         pick('9', 3);
         assertEquals("Z", panel.overlay.getText());
-        assertEquals("", panel.wordField.text2);
+        assertEquals("", panel.wordField.characters);
         pick('4', 1);
         pick('6', 2);
         pick('6', 1);
         pick('4', 0);
         assertEquals("ZHONG", panel.overlay.getText());
-        assertTrue(panel.wordField.text2, panel.wordField.text2.startsWith("中"));
-        assertTrue(panel.wordField.text2, panel.wordField.text2.indexOf("钟") > 0);
+        assertTrue(panel.wordField.characters, panel.wordField.characters.startsWith("中"));
+        assertTrue(panel.wordField.characters, panel.wordField.characters.indexOf("钟") > 0);
         press(XDict.keyFire);
         assertEquals("中", box());
         LookupTable table = new LookupTable();

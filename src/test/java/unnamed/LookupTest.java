@@ -127,14 +127,14 @@ public class LookupTest extends Phone {
     public void selectOrATapOpensTheEntryWithItsNumberedSenses() {
         type("acquaintance");
         EntryListScreen entry = open();
-        assertEquals("acquaintance", EntryLayout.getBlankItem().text);
+        assertEquals("acquaintance", EntryLayout.getTitle().text);
         assertEquals("1.相識|2.熟人|", senses(entry));
         back(entry);
         ItemListPanel list = list();
         main.pointerPressed(5, list.top + 2 * list.rowHeight + 1);
         main.pointerReleased(5, list.top + 2 * list.rowHeight + 1);
         waitFor(EntryListScreen.class);
-        assertEquals(list.items[2].text, EntryLayout.getBlankItem().text);
+        assertEquals(list.items[2].text, EntryLayout.getTitle().text);
         back((EntryListScreen) shown());
     }
 

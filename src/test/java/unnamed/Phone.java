@@ -22,7 +22,7 @@ public class Phone {
     }
 
     static Displayable shown() {
-        return XDict.c() == null ? null : Display.getDisplay(XDict.c()).getCurrent();
+        return XDict.instance() == null ? null : Display.getDisplay(XDict.instance()).getCurrent();
     }
 
     /** Wait for the screen shown to be of the type, or to be the screen itself. */

@@ -92,23 +92,23 @@ public class ScreensTest extends Phone {
         list.keyPressed(XDict.keyDown);
         list.keyPressed(XDict.keyFire);
         waitFor(EntryListScreen.class);
-        assertEquals("acquaintance", EntryLayout.getBlankItem().text);
+        assertEquals("acquaintance", EntryLayout.getTitle().text);
         back(shown());
         command(main, 9);
         list = (BookmarkScreen) waitFor(BookmarkScreen.class);
         list.pointerPressed(5, list.list.top + 1);
         list.pointerReleased(5, list.list.top + 1);
         waitFor(EntryListScreen.class);
-        assertEquals("zucchini", EntryLayout.getBlankItem().text);
+        assertEquals("zucchini", EntryLayout.getTitle().text);
         command(list, 2);
         assertEquals("acquaintance|good|", rowsOf(list));
         command(list, 3);
         waitFor(Alert.class);
         command(list, 16);
-        assertEquals(2, XDict.bookmarks.size2(0));
+        assertEquals(2, XDict.bookmarks.size(0));
         command(list, 3);
         command(list, 15);
-        assertEquals(0, XDict.bookmarks.size2(0));
+        assertEquals(0, XDict.bookmarks.size(0));
         waitFor(list);
         back(list);
         waitFor(main);
@@ -126,12 +126,12 @@ public class ScreensTest extends Phone {
         assertEquals(words[14], XDict.bookmarks.getText(0, 0));
         command(entry, 10);
         command(entry, 1);
-        assertEquals(15, XDict.bookmarks.size2(0));
+        assertEquals(15, XDict.bookmarks.size(0));
         assertEquals(words[15], XDict.bookmarks.getText(0, 0));
         assertEquals(words[1], XDict.bookmarks.getText(0, 14));
         back(entry);
         back(bookmark(words[5]));
-        assertEquals(15, XDict.bookmarks.size2(0));
+        assertEquals(15, XDict.bookmarks.size(0));
         assertEquals(words[5], XDict.bookmarks.getText(0, 0));
     }
 
@@ -146,7 +146,7 @@ public class ScreensTest extends Phone {
         history.setSelectedIndex(3, true);
         ((HistoryScreen) history).commandAction(List.SELECT_COMMAND, history);
         waitFor(EntryListScreen.class);
-        assertEquals(words[12], EntryLayout.getBlankItem().text);
+        assertEquals(words[12], EntryLayout.getTitle().text);
         assertEquals(words[12], XDict.bookmarks.getText(1, 0));
         back(shown());
     }
