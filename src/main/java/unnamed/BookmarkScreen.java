@@ -138,7 +138,7 @@ public final class BookmarkScreen
                                     AlertType.ERROR);
             UiText.addCommand(alert, 16);
             UiText.addCommand(alert, 15);
-            alert.setTimeout( -2);
+            alert.setTimeout(Alert.FOREVER);
             alert.setCommandListener(this);
             XDict.show(alert);
         }
@@ -188,14 +188,14 @@ public final class BookmarkScreen
             downPath = 0x0000ff;
         }
 
-        this.drawPattern(g,
+        this.drawArrow(g,
                          this.getWidth() / 2 - 11,
                          this.getHeight() - 7,
-                         10, 5, upPath, 1);
-        this.drawPattern(g,
+                         10, 5, upPath, UP);
+        this.drawArrow(g,
                          this.getWidth() / 2 + 1,
                          this.getHeight() - 3,
-                         10, 5, downPath, 6);
+                         10, 5, downPath, DOWN);
 
     }
 

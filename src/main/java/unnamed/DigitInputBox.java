@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 import src.XDict;
@@ -67,43 +68,43 @@ public class DigitInputBox extends Widget {
 
     public void handleKey( int keyCode ) {
         switch ( keyCode ) {
-        case 48:
+        case Canvas.KEY_NUM0:
             this.text = ( new StringBuffer() ).append( this.text ).append( '0' ).toString();
             ++this.cursor;
             break;
-        case 49:
+        case Canvas.KEY_NUM1:
             this.text = ( new StringBuffer() ).append( this.text ).append( '1' ).toString();
             ++this.cursor;
             break;
-        case 50:
+        case Canvas.KEY_NUM2:
             this.text = ( new StringBuffer() ).append( this.text ).append( '2' ).toString();
             ++this.cursor;
             break;
-        case 51:
+        case Canvas.KEY_NUM3:
             this.text = ( new StringBuffer() ).append( this.text ).append( '3' ).toString();
             ++this.cursor;
             break;
-        case 52:
+        case Canvas.KEY_NUM4:
             this.text = ( new StringBuffer() ).append( this.text ).append( '4' ).toString();
             ++this.cursor;
             break;
-        case 53:
+        case Canvas.KEY_NUM5:
             this.text = ( new StringBuffer() ).append( this.text ).append( '5' ).toString();
             ++this.cursor;
             break;
-        case 54:
+        case Canvas.KEY_NUM6:
             this.text = ( new StringBuffer() ).append( this.text ).append( '6' ).toString();
             ++this.cursor;
             break;
-        case 55:
+        case Canvas.KEY_NUM7:
             this.text = ( new StringBuffer() ).append( this.text ).append( '7' ).toString();
             ++this.cursor;
             break;
-        case 56:
+        case Canvas.KEY_NUM8:
             this.text = ( new StringBuffer() ).append( this.text ).append( '8' ).toString();
             ++this.cursor;
             break;
-        case 57:
+        case Canvas.KEY_NUM9:
             this.text = ( new StringBuffer() ).append( this.text ).append( '9' ).toString();
             ++this.cursor;
         }

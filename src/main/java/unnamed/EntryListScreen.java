@@ -135,7 +135,7 @@ public final class EntryListScreen
             if (XDict.lowStorage) {
                 this.alert = new Alert(UiText.warningTitles[XDict.language], UiText.memoryFullMessages[XDict.language], null, AlertType.INFO);
                 UiText.addCommand(this.alert, 0);
-                this.alert.setTimeout(-2);
+                this.alert.setTimeout(Alert.FOREVER);
                 XDict.showAlert(this.alert, this);
                 return;
             }
@@ -168,7 +168,7 @@ public final class EntryListScreen
                 localAlert1 = new Alert(UiText.bookmarkTitles[XDict.language], UiText.bookmarkAddSuccess[XDict.language], null, AlertType.INFO);
                 UiText.addCommand(localAlert1, 0);
             }
-            localAlert1.setTimeout(-2);
+            localAlert1.setTimeout(Alert.FOREVER);
             localAlert1.setCommandListener(this);
             XDict.show(localAlert1);
         } else if (paramCommand == Alert.DISMISS_COMMAND) {
@@ -183,7 +183,7 @@ public final class EntryListScreen
                 localAlert4 = new Alert(UiText.warningTitles[XDict.language], UiText.memoryFullMessages[XDict.language], null, AlertType.ERROR);
                 UiText.addCommand(localAlert4, 0);
             }
-            localAlert4.setTimeout(-2);
+            localAlert4.setTimeout(Alert.FOREVER);
             localAlert4.setCommandListener(this);
             XDict.showAlert(localAlert4, this);
         } else if (paramCommand == UiText.getCommand(11)) {
@@ -214,22 +214,22 @@ public final class EntryListScreen
         arrowLeftX = getWidth() / 2 - 11;
         final int arrowHeight = 5;
         final int arrowWidth = 10;
-        WidgetCanvas.drawPattern(
+        WidgetCanvas.drawArrow(
             paramGraphics,
             arrowLeftX,
             getHeight() - (paramGraphics.getTranslateY() + 7),
             arrowWidth,
             arrowHeight,
             i3,
-            1);
-        WidgetCanvas.drawPattern(
+            UP);
+        WidgetCanvas.drawArrow(
             paramGraphics,
             getWidth() / 2 + 1,
             getHeight() - (paramGraphics.getTranslateY() + 3),
             arrowWidth,
             arrowHeight,
             i2,
-            6);
+            DOWN);
     }
 
     private void drawEntry(Graphics g, Token entry, int indentX, boolean selected) {
@@ -260,7 +260,7 @@ public final class EntryListScreen
         }
         if ((entryNum != 0) && (entryNum != -1)) {
             font.stringWidth(String.valueOf(entryNum) + '.');
-            g.drawString(entry.flags + ".", entry.startX, (entry.startY - listOffset) * lineHeight + this.textOffset, 20);
+            g.drawString(entry.flags + ".", entry.startX, (entry.startY - listOffset) * lineHeight + this.textOffset, Graphics.TOP | Graphics.LEFT);
         }
         int codeX = font.stringWidth(String.valueOf(entryNum) + '.') + entry.startX;
         int start = 0;
@@ -281,7 +281,7 @@ public final class EntryListScreen
                 }
                 lineStartY = start;
                 if (lineY - listOffset >= 0) {
-                    g.drawSubstring(text, underlineStart, start - underlineStart, codeX, (lineY - listOffset) * lineHeight + this.textOffset, 20);
+                    g.drawSubstring(text, underlineStart, start - underlineStart, codeX, (lineY - listOffset) * lineHeight + this.textOffset, Graphics.TOP | Graphics.LEFT);
                 }
                 int underlineWidth = 0;
                 for (int k = underlineStart; k < start; k++) {
@@ -308,7 +308,7 @@ public final class EntryListScreen
         if (plus != 0) {
             int endX = lineY == entry.startY ? codeX : indentX;
             g.drawSubstring(text, underlineStart, textLen - underlineStart, codeX, (lineY - listOffset) *
-                    lineHeight + this.textOffset, 20);
+                    lineHeight + this.textOffset, Graphics.TOP | Graphics.LEFT);
             if (t != 0) {
                 g.drawLine(codeX, (lineY - listOffset + 1) * lineHeight - 2 + this.textOffset,
                         endX + font.substringWidth(text, underlineStart, textLen - underlineStart),
@@ -328,7 +328,7 @@ public final class EntryListScreen
         if (listOffset == 0) {
             this.textOffset = 0;
         }
-        g.drawString(text, 0, (lineY - listOffset) * lineHeight + this.textOffset, 20);
+        g.drawString(text, 0, (lineY - listOffset) * lineHeight + this.textOffset, Graphics.TOP | Graphics.LEFT);
     }
 
     private int findEntryAt(int x, int y) {
@@ -427,7 +427,7 @@ public final class EntryListScreen
         headerHeight = bottom + font.getHeight();
         g.setColor(16777215);
         if (cury == bottom) {
-            g.drawString(title.text, 2, 2, 20);
+            g.drawString(title.text, 2, 2, Graphics.TOP | Graphics.LEFT);
             return;
         }
         String text = title.text;
@@ -443,7 +443,7 @@ public final class EntryListScreen
             char ch = text.charAt(i);
             int charWidth = font.charWidth(ch);
             if (textX + charWidth >= lineWidth - 2) {
-                g.drawSubstring(text, start, i - start, title.startX, cury * lineHeight, 20);
+                g.drawSubstring(text, start, i - start, title.startX, cury * lineHeight, Graphics.TOP | Graphics.LEFT);
                 start = i;
                 cury++;
                 textX = (short) charWidth;
@@ -452,7 +452,7 @@ public final class EntryListScreen
             }
         }
         if (start != i) {
-            g.drawSubstring(text, start, i - start, title.startX, cury * lineHeight, 20);
+            g.drawSubstring(text, start, i - start, title.startX, cury * lineHeight, Graphics.TOP | Graphics.LEFT);
         }
     }
 }

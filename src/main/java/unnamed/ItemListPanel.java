@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
@@ -46,7 +47,7 @@ public final class ItemListPanel extends Widget {
                 label = this.items[i].text;
                 textX = 2 + this.left + 0;
                 textY = this.top + this.rowHeight * i;
-                target.drawString(label, textX, textY, 20);
+                target.drawString(label, textX, textY, Graphics.TOP | Graphics.LEFT);
             } else {
                 paramGraphics.setColor(bgColor);
                 paramGraphics.fillRect(this.left, this.top + this.rowHeight * i, this.width, this.rowHeight);
@@ -55,7 +56,7 @@ public final class ItemListPanel extends Widget {
                 label = this.items[i].text;
                 textX = 2 + this.left;
                 textY = this.top + this.rowHeight * i;
-                target.drawString(label, textX, textY, 20);
+                target.drawString(label, textX, textY, Graphics.TOP | Graphics.LEFT);
             }
         }
     }
@@ -63,7 +64,7 @@ public final class ItemListPanel extends Widget {
     public final void keyPressed(int paramInt) {
         Cell localCell;
         switch (paramInt) {
-            case 42:
+            case Canvas.KEY_STAR:
                 if (this.selectedIndex > 0) {
                     this.selectedIndex -= 1;
                     return;
@@ -77,7 +78,7 @@ public final class ItemListPanel extends Widget {
                     this.items[0] = localCell;
                 }
                 break;
-            case 35:
+            case Canvas.KEY_POUND:
                 if (this.selectedIndex < this.visibleRows - 1) {
                     this.selectedIndex += 1;
                     return;

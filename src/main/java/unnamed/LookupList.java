@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 import src.XDict;
@@ -243,43 +244,40 @@ public final class LookupList extends Widget implements WidgetOwner {
             search((byte) 1);
         } else {
             switch (keyCode) {
-                case 35:
-                case 42:
-                case 48:
-                case 49:
-                case 50:
-                case 51:
-                case 52:
-                case 53:
-                case 54:
-                case 55:
-                case 56:
-                case 57:
+                case Canvas.KEY_POUND:
+                case Canvas.KEY_STAR:
+                case Canvas.KEY_NUM0:
+                case Canvas.KEY_NUM1:
+                case Canvas.KEY_NUM2:
+                case Canvas.KEY_NUM3:
+                case Canvas.KEY_NUM4:
+                case Canvas.KEY_NUM5:
+                case Canvas.KEY_NUM6:
+                case Canvas.KEY_NUM7:
+                case Canvas.KEY_NUM8:
+                case Canvas.KEY_NUM9:
                     onStatus(buffer.text);
                     break;
                 default:
                     pending = true;
                     switch (((WidgetCanvas) owner2).getGameAction(keyCode)) {
-                        case 1:
-                            panel.keyPressed(42);
+                        case Canvas.UP:
+                            panel.keyPressed(Canvas.KEY_STAR);
                             refresh();
                             return;
-                        case 2:
-                        case 3:
-                        case 4:
-                        case 5:
-                        case 7:
+                        case Canvas.LEFT:
+                        case Canvas.RIGHT:
                         default:
                             return;
-                        case 6:
+                        case Canvas.DOWN:
                             if (pending) {
-                                panel.keyPressed(35);
+                                panel.keyPressed(Canvas.KEY_POUND);
                             }
 
                             pending = true;
                             refresh();
                             return;
-                        case 8:
+                        case Canvas.FIRE:
                             if (!busy) {
                                 lookupCurrent();
                             }

@@ -133,9 +133,9 @@ public final class MainScreen extends WidgetCanvas implements CommandListener, W
 
     public final void keyReleased( int keyCode ) {
         if ( this.getMode() != 0
-                            || keyCode != 49 ) {
+                            || keyCode != KEY_NUM1 ) {
             if ( this.getMode() != 2
-                                || keyCode != 48 ) {
+                                || keyCode != KEY_NUM0 ) {
                 if ( keyCode == KEY_POUND ) {
                     if ( UiText.keyLetters[ 11 ].charAt( 0 ) == '#' ) {
                         InputBuffer.nextMode();

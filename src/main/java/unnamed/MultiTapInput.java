@@ -56,7 +56,7 @@ public final class MultiTapInput extends Widget {
     int x = textX + padding;
     for (int i = 0; i < chars.length(); i++) {
       int y = textY + 4;
-      g.drawChar(chars.charAt(i), x - 0, y, 20);
+      g.drawChar(chars.charAt(i), x - 0, y, Graphics.TOP | Graphics.LEFT);
       x += UiText.defaultFont.charWidth(chars.charAt(i)) + padding;
     }
     g.setColor(16776960);
@@ -69,7 +69,7 @@ public final class MultiTapInput extends Widget {
     g.setColor(502103);
     int tx = offX + 3;
     int ty = textY + 4;
-    g.drawChar(characters.charAt(cursorIndex), tx - 0, ty, 20);
+    g.drawChar(characters.charAt(cursorIndex), tx - 0, ty, Graphics.TOP | Graphics.LEFT);
   }
 
   private void advanceCursor() {

@@ -58,7 +58,7 @@ public final class PhoneticRenderer {
       curX = margin;
       curY += lineHeight;
     }
-    g.drawChar('\u3010', curX, curY - 2, 20);
+    g.drawChar('\u3010', curX, curY - 2, Graphics.TOP | Graphics.LEFT);
     curX += bracketW;
     for (int i = 0; i < len; i++) {
       int idx = ",-.ABCDEFGHILNRSTUVZ`abdefghijklmnoprstuvwz".indexOf(text.charAt(i));
@@ -73,7 +73,7 @@ public final class PhoneticRenderer {
         g.setClip(cx, cy, w, lineHeight);
         int srcX = cx - glyphOffsets[idx];
         int srcY = cy + 0;
-        g.drawImage(phoneticImage, srcX, srcY, 20);
+        g.drawImage(phoneticImage, srcX, srcY, Graphics.TOP | Graphics.LEFT);
         curX += w;
       }
     }
@@ -83,7 +83,7 @@ public final class PhoneticRenderer {
       curX = margin;
       curY += lineHeight;
     }
-    g.drawChar(closeBracket, curX, curY - 2, 20);
+    g.drawChar(closeBracket, curX, curY - 2, Graphics.TOP | Graphics.LEFT);
     g.setColor(oldColor);
   }
 

@@ -54,7 +54,7 @@ public final class PinyinInput extends InputMethod {
       } else {
         g.setColor(InputPanel.textColor);
       }
-      g.drawChar(ch, x, y, 20);
+      g.drawChar(ch, x, y, Graphics.TOP | Graphics.LEFT);
     }
     g.setClip(clipX, clipY, clipW, clipH);
     g.setColor(oldColor);

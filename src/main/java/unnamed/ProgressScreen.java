@@ -36,7 +36,7 @@ public final class ProgressScreen extends WidgetCanvas implements CommandListene
   private void drawCentered(Graphics g, int y, String text) {
     Font font = Font.getDefaultFont();
     int x = (getWidth() - font.stringWidth(text)) / 2;
-    g.drawString(text, x, y, 20);
+    g.drawString(text, x, y, Graphics.TOP | Graphics.LEFT);
   }
 
   public final void paint(Graphics g) {

@@ -57,30 +57,30 @@ public class WidgetCanvas extends Canvas {
         g.fillRect(0, 0, getWidth(), getHeight());
     }
 
-    public static void drawPattern(Graphics g, int x, int y, int radius, int height, int color, int mode) {
+    public static void drawArrow(Graphics g, int x, int y, int width, int height, int color, int direction) {
         int saved = g.getColor();
         g.setColor(color);
-        if (radius % 2 == 0) {
-            radius--;
+        if (width % 2 == 0) {
+            width--;
         }
-        int deltaX = 0, deltaY = 0, xx, second, startX, startY;
-        switch (mode) {
-            case 1: deltaX = -1;  deltaY = 1;  xx = 2; second = 0; startX = x; startY = y; break;
-            case 5: deltaX = -1;  deltaY = -1; second = 2; xx = 0; startX = x; startY = y; break;
-            case 6: deltaX = -1;  deltaY = -1; xx = 2; second = 0; startX = x; startY = y; break;
-            case 2: deltaX = 1;   deltaY = -1; second = 2; xx = 0; startX = x; startY = y; break;
+        int deltaX = 0, deltaY = 0, growX, growY, startX, startY;
+        switch (direction) {
+            case UP:    deltaX = -1;  deltaY = 1;  growX = 2; growY = 0; startX = x; startY = y; break;
+            case RIGHT: deltaX = -1;  deltaY = -1; growY = 2; growX = 0; startX = x; startY = y; break;
+            case DOWN:  deltaX = -1;  deltaY = -1; growX = 2; growY = 0; startX = x; startY = y; break;
+            case LEFT:  deltaX = 1;   deltaY = -1; growY = 2; growX = 0; startX = x; startY = y; break;
             case 0: case 3: case 4: default:
                 // no direction: nothing grows, so there is nothing to draw
                 g.setColor(saved);
                 return;
         }
-        int idx = 0, ky = 0;
-        while (idx <= radius && ky <= height) {
-            g.drawLine(startX, startY, startX + idx, startY + ky);
+        int lineX = 0, lineY = 0;
+        while (lineX <= width && lineY <= height) {
+            g.drawLine(startX, startY, startX + lineX, startY + lineY);
             startX += deltaX;
             startY += deltaY;
-            idx += xx;
-            ky += second;
+            lineX += growX;
+            lineY += growY;
         }
         g.setColor(saved);
     }

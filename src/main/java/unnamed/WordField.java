@@ -52,7 +52,7 @@ public final class WordField extends DigitInputBox {
 
             int drawColor = color;
             g.setColor(drawColor);
-            g.drawChar(this.characters.charAt(i), (i - scrollStart) * charWidth, 1, 20);
+            g.drawChar(this.characters.charAt(i), (i - scrollStart) * charWidth, 1, Graphics.TOP | Graphics.LEFT);
         }
 
         g.translate(-translateX, -this.top);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
+
 import src.XDict;
 
 /**
@@ -84,18 +86,18 @@ public final class WordInputHandler extends DigitInputBox {
         String pattern = null;
         int digit = -1;
         switch (keyCode) {
-            case 48: digit = 0;  break;
-            case 49: digit = 1;  break;
-            case 50: digit = 2;  break;
-            case 51: digit = 3;  break;
-            case 52: digit = 4;  break;
-            case 53: digit = 5;  break;
-            case 54: digit = 6;  break;
-            case 55: digit = 7;  break;
-            case 56: digit = 8;  break;
-            case 57: digit = 9;  break;
-            case 42: digit = 10; break;
-            case 35: digit = 11; break;
+            case Canvas.KEY_NUM0: digit = 0;  break;
+            case Canvas.KEY_NUM1: digit = 1;  break;
+            case Canvas.KEY_NUM2: digit = 2;  break;
+            case Canvas.KEY_NUM3: digit = 3;  break;
+            case Canvas.KEY_NUM4: digit = 4;  break;
+            case Canvas.KEY_NUM5: digit = 5;  break;
+            case Canvas.KEY_NUM6: digit = 6;  break;
+            case Canvas.KEY_NUM7: digit = 7;  break;
+            case Canvas.KEY_NUM8: digit = 8;  break;
+            case Canvas.KEY_NUM9: digit = 9;  break;
+            case Canvas.KEY_STAR: digit = 10; break;
+            case Canvas.KEY_POUND: digit = 11; break;
         }
         if (digit != -1) {
             if (panel.wordField.cursor != -1) {

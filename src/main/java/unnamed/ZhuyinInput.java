@@ -62,7 +62,7 @@ public final class ZhuyinInput extends InputMethod {
                 }
 
                 // get the image of the index
-                graphics.drawImage(keyImage, ((bump - k) * 16), 0, 20);//改畫影像
+                graphics.drawImage(keyImage, ((bump - k) * 16), 0, Graphics.TOP | Graphics.LEFT);//改畫影像
             }
             ++bump;
         }

@@ -199,7 +199,7 @@ public class LookupTest extends Phone {
         g.setClip(3, 4, 40, 30);
         PhoneticRenderer.drawPhonetic(g, "gUd", 0, 0, 0, 40);
         assertEquals("3,4,40,30", g.getClipX() + "," + g.getClipY() + "," + g.getClipWidth() + "," + g.getClipHeight());
-        WidgetCanvas.drawPattern(g, 10, 10, 10, 5, 0, 0);
+        WidgetCanvas.drawArrow(g, 10, 10, 10, 5, 0, 0);
         back(entry);
     }
 
