@@ -254,7 +254,6 @@ public final class EntryLayout {
         if (this.currentIndex == -1) {
             return;
         }
-        this.items.size();
         int ref_flag = 0;
         int index = this.currentIndex - 1;
         do {

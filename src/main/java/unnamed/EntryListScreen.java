@@ -30,7 +30,7 @@ public final class EntryListScreen
         this.posY = 0;
         this.listWidth = (getWidth() - 5);
         int i = getHeight() - 14;
-        int j = i - 0 - 7;
+        int j = i - 7;
         this.list = new EntryLayout(this.listWidth - 2, j);
         UiText.addCommand(this, 0);
         UiText.addCommand(this, 10);
@@ -118,7 +118,7 @@ public final class EntryListScreen
 
     private void clearCurrent() {
         SearchResult.clear();
-        SearchResult.setQuery((String) null);
+        SearchResult.setQuery(null);
     }
 
     public final void commandAction(Command paramCommand, Displayable paramDisplayable) {
@@ -259,7 +259,6 @@ public final class EntryListScreen
             g.setColor(0);
         }
         if ((entryNum != 0) && (entryNum != -1)) {
-            font.stringWidth(String.valueOf(entryNum) + '.');
             g.drawString(entry.flags + ".", entry.startX, (entry.startY - listOffset) * lineHeight + this.textOffset, Graphics.TOP | Graphics.LEFT);
         }
         int codeX = font.stringWidth(String.valueOf(entryNum) + '.') + entry.startX;
@@ -420,8 +419,8 @@ public final class EntryListScreen
         int lineWidth = this.list.width;
         int lineHeight = EntryLayout.getLineHeight();
         Font font = Font.getDefaultFont();
-        int cury = 0 + font.getHeight() * title.startY;
-        int bottom = 0 + font.getHeight() * title.endY;
+        int cury = font.getHeight() * title.startY;
+        int bottom = font.getHeight() * title.endY;
         g.setColor(255);
         g.fillRect(0, 0, getWidth() - 1, bottom + font.getHeight());
         headerHeight = bottom + font.getHeight();

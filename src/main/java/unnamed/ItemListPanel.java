@@ -20,7 +20,6 @@ public final class ItemListPanel extends Widget {
         super(paramInt1, paramInt2, paramInt3, paramInt4, paramGameListener);
         this.width = (paramInt3 - paramInt1);
         this.totalHeight = (paramInt4 - paramInt2);
-        new String();
         this.rowHeight = (Font.getDefaultFont().getHeight() + 1);
         this.visibleRows = ((paramInt4 - paramInt2 + 1) / this.rowHeight);
         this.pageSize = this.visibleRows;
@@ -45,7 +44,7 @@ public final class ItemListPanel extends Widget {
                 paramGraphics.setColor(bgColor);
                 target = paramGraphics;
                 label = this.items[i].text;
-                textX = 2 + this.left + 0;
+                textX = 2 + this.left;
                 textY = this.top + this.rowHeight * i;
                 target.drawString(label, textX, textY, Graphics.TOP | Graphics.LEFT);
             } else {

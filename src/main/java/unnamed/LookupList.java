@@ -7,7 +7,6 @@ import src.XDict;
 
 public final class LookupList extends Widget implements WidgetOwner {
     private ItemListPanel panel;
-    private WidgetOwner owner2;
     private WordDictionary dictionary;
     private String query = null;
     private int retries;
@@ -29,7 +28,6 @@ public final class LookupList extends Widget implements WidgetOwner {
         this.y = y;
         this.width = width;
         this.height = height;
-        owner2 = owner;
         this.buffer = buffer;
     }
     
@@ -74,7 +72,7 @@ public final class LookupList extends Widget implements WidgetOwner {
 
     public final void onClose() {
         refresh();
-        onStatus((String) null);
+        onStatus(null);
     }
 
     public final void onNotify(int code, int index, String text) {
@@ -164,7 +162,6 @@ public final class LookupList extends Widget implements WidgetOwner {
         String result;
         if (mode == 0) {
             result = trimmed.toString();
-            Object none = null;
             String chars = ">\u3011)\uff0c\u3002";
 
             for (int j = 0; j < result.length(); j++) {
@@ -200,7 +197,7 @@ public final class LookupList extends Widget implements WidgetOwner {
         int y = entry.y;
         String text = entry.text;
         text.charAt(0);
-        Cursor cursor = new Cursor((short) entry.x, (short) y);
+        Cursor cursor = new Cursor(entry.x, y);
 
         if (!XDict.noHistory) {
             XDict.bookmarks.add(1, cursor, text);
@@ -260,7 +257,7 @@ public final class LookupList extends Widget implements WidgetOwner {
                     break;
                 default:
                     pending = true;
-                    switch (((WidgetCanvas) owner2).getGameAction(keyCode)) {
+                    switch (((WidgetCanvas) owner).getGameAction(keyCode)) {
                         case Canvas.UP:
                             panel.keyPressed(Canvas.KEY_STAR);
                             refresh();
@@ -313,7 +310,7 @@ public final class LookupList extends Widget implements WidgetOwner {
         }
 
         pending = false;
-        XDict.redraw(owner2);
+        XDict.redraw(owner);
     }
 
     private void addFiltered(String text) {

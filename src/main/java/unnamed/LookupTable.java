@@ -35,7 +35,6 @@ public final class LookupTable {
    private static int binarySearch(long needle, long[] sorted) {
       int index = 0;
       int length = sorted.length - 1;
-      int middle = 0;
 
       while(index <= length) {
          int mid = index + length >> 1;
@@ -104,9 +103,7 @@ public final class LookupTable {
             byte[] bytes = new byte[size];
             // data starts after the 1624-byte key table and the 812-byte offset table
             System.arraycopy(this.data, (int)start - 2436, bytes, 0, size);
-            Gb2312Decoder decoder;
-            (decoder = new Gb2312Decoder()).decode(bytes, bytes.length, chars);
-            Object unusedRef = null;
+            new Gb2312Decoder().decode(bytes, bytes.length, chars);
             StringBuffer buffer = new StringBuffer();
 
             for(int i = 0; i < chars.length; ++i) {
@@ -141,7 +138,6 @@ public final class LookupTable {
 
    private static byte[] readAll(InputStream stream) throws IOException {
       ByteArrayOutputStream output = new ByteArrayOutputStream();
-      int total = 0;
       byte[] data = new byte[4096];
 
       int read;
@@ -167,7 +163,7 @@ public final class LookupTable {
 
       for(int index = 0; index < keys.length; ++index) {
          byte[] toLongBuffer = new byte[4];
-         System.arraycopy(bytes, index * (int)4, toLongBuffer, 0, 4);
+         System.arraycopy(bytes, index * 4, toLongBuffer, 0, 4);
          keys[index] = bytesToLong(toLongBuffer);
       }
 
@@ -189,7 +185,7 @@ public final class LookupTable {
 
       for(int loop = 0; loop < offsets.length; ++loop) {
          byte[] chunk = new byte[2];
-         System.arraycopy(buffer, loop * (int)2, chunk, 0, 2);
+         System.arraycopy(buffer, loop * 2, chunk, 0, 2);
          offsets[loop] = bytesToInt(chunk);
       }
 

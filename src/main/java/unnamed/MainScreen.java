@@ -109,7 +109,6 @@ public final class MainScreen extends WidgetCanvas implements CommandListener, W
         this.candidates = new InputPanel( 15, toolbarH + 2, this.getWidth() - 15, 100, this );
         this.candidates.refreshOverlay();
         this.addWidget( this.toolbar );
-        this.getWidth();
         this.content = new LookupList( 0, toolbarH, this.getWidth(), this.getHeight(), this.toolbar, this );
         this.content.createParts();
         this.addWidget( this.content );

@@ -38,8 +38,7 @@ public final class MultiTapInput extends Widget {
     active = false;
     owner.refresh();
     String chars = charsForKey();
-    MainScreen screen2 = (MainScreen) screen;
-    screen2.onCharTyped(chars.charAt(cursorIndex));
+    ((MainScreen) screen).onCharTyped(chars.charAt(cursorIndex));
     active = false;
   }
 
@@ -48,28 +47,27 @@ public final class MultiTapInput extends Widget {
       return;
     }
     g.setColor(16777152);
-    g.fillRect(left - 0, top, right - left, bottom - top);
+    g.fillRect(left, top, right - left, bottom - top);
     g.setColor(0);
-    g.drawRect(left - 0, top, right - left, bottom - top);
+    g.drawRect(left, top, right - left, bottom - top);
     String chars = charsForKey();
     g.setColor(10526880);
     int x = textX + padding;
     for (int i = 0; i < chars.length(); i++) {
       int y = textY + 4;
-      g.drawChar(chars.charAt(i), x - 0, y, Graphics.TOP | Graphics.LEFT);
+      g.drawChar(chars.charAt(i), x, y, Graphics.TOP | Graphics.LEFT);
       x += UiText.defaultFont.charWidth(chars.charAt(i)) + padding;
     }
     g.setColor(16776960);
-    String characters = charsForKey();
-    int offX = textX + UiText.defaultFont.substringWidth(characters, 0, cursorIndex) + padding / 2 + padding * cursorIndex;
+    int offX = textX + UiText.defaultFont.substringWidth(chars, 0, cursorIndex) + padding / 2 + padding * cursorIndex;
     int offY = top + 2;
-    int cw = UiText.defaultFont.charWidth(characters.charAt(cursorIndex)) + padding;
+    int cw = UiText.defaultFont.charWidth(chars.charAt(cursorIndex)) + padding;
     int ch = bottom - top - 3;
-    g.fillRect(offX - 0, offY, cw, ch);
+    g.fillRect(offX, offY, cw, ch);
     g.setColor(502103);
     int tx = offX + 3;
     int ty = textY + 4;
-    g.drawChar(characters.charAt(cursorIndex), tx - 0, ty, Graphics.TOP | Graphics.LEFT);
+    g.drawChar(chars.charAt(cursorIndex), tx, ty, Graphics.TOP | Graphics.LEFT);
   }
 
   private void advanceCursor() {

@@ -16,8 +16,6 @@ public final class PhoneticRenderer {
   static {
     lineHeight = Font.getDefaultFont().getHeight();
     closeBracket = '\u3011';
-    Font.getDefaultFont().charWidth('\u3010');
-    Font.getDefaultFont().charWidth(closeBracket);
     phoneticImage = loadImage();
     glyphOffsets = new short[]{0, 3, 7, 10, 17, 24, 30, 36, 42, 50, 57, 63, 67, 72, 79, 87, 92, 99, 106, 112, 119, 123,
             130, 136, 143, 149, 154, 160, 166, 170, 176, 182, 186, 194, 200, 206, 212, 216, 221, 227, 234, 240, 248,
@@ -69,10 +67,10 @@ public final class PhoneticRenderer {
           curY += lineHeight;
         }
         int cx = curX;
-        int cy = curY + 0;
+        int cy = curY;
         g.setClip(cx, cy, w, lineHeight);
         int srcX = cx - glyphOffsets[idx];
-        int srcY = cy + 0;
+        int srcY = cy;
         g.drawImage(phoneticImage, srcX, srcY, Graphics.TOP | Graphics.LEFT);
         curX += w;
       }

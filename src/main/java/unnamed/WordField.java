@@ -82,7 +82,7 @@ public final class WordField extends DigitInputBox {
         if (keyCode == XDict.keyClear) {
             deselect();
             this.panel.activePanel = panel;
-            panel.onEnter();
+            panel.onClear();
             return;
         }
 
@@ -111,7 +111,7 @@ public final class WordField extends DigitInputBox {
         }
         this.panel.activePanel = panel;
         if (keyCode == XDict.keyClear) {
-            panel.onEnter();
+            panel.onClear();
             return;
         }
         if (panel.handleDigit(keyCode)) {

@@ -24,10 +24,7 @@ public final class WordInputHandler extends DigitInputBox {
         }
     }
 
-    /* ── Clear key ── */
-
-    public final void onEnter() {
-        Object deSlot = null;
+    public final void onClear() {
         DigitInputBox digitBox = panel.inputField;
         String overlayText = panel.overlay.getText();
         if (text.length() > 0) {
@@ -45,8 +42,6 @@ public final class WordInputHandler extends DigitInputBox {
             panel.hide();
         }
     }
-
-    /* ── Key event dispatch ── */
 
     public final boolean handleNavigation(int keyCode) {
         if (keyCode == XDict.keyLeft) {
@@ -79,8 +74,6 @@ public final class WordInputHandler extends DigitInputBox {
         }
         return false;
     }
-
-    /* ── Keypad digits, * and # ── */
 
     public final boolean handleDigit(int keyCode) {
         String pattern = null;
@@ -116,11 +109,9 @@ public final class WordInputHandler extends DigitInputBox {
         return false;
     }
 
-    /* ── Unified key handler ── */
-
     public final void handleKey(int keyCode) {
         if (keyCode == XDict.keyClear) {
-            onEnter();
+            onClear();
             return;
         }
         if (handleDigit(keyCode)) return;
