@@ -13,24 +13,18 @@ public final class InputPanel extends Widget {
     public Widget activePanel;
     public boolean hasInput;
     public InputMethod overlay;
-    private int top2;
-    private int left2;
-    private int right2;
     public int mode;
     public static int textColor = 0x555555;
     public static int backgroundColor = 0xFFFF73;
     public static int cursorTextColor = 0x000000;
     public static int cursorColor = 0xFFBA00;
 
-    public InputPanel(int paramInt1, int paramInt2, int paramInt3, int paramInt4, WidgetOwner paramGameListener) {
-        super(paramInt1, paramInt2, paramInt3, paramInt4, paramGameListener);
-        this.host = paramGameListener;
-        this.left2 = paramInt1;
-        this.right2 = paramInt3;
-        this.top2 = paramInt2;
-        this.wordField = new WordField(this.left2, this.top2, this.right2, this.top2 + 4 + UiText.fontHeight, paramGameListener, this);
-        this.inputField = new DigitInputBox(paramInt1, paramInt2 + 6 + UiText.fontHeight, paramInt3, paramInt2 + 10 + 2 * UiText.fontHeight, paramGameListener, this);
-        this.suggestions = new WordInputHandler(paramInt1, paramInt2 + 12 + 2 * UiText.fontHeight, paramInt3, paramInt2 + 14 + 3 * UiText.fontHeight, paramGameListener, this);
+    public InputPanel(int left, int top, int right, int bottom, WidgetOwner owner) {
+        super(left, top, right, bottom, owner);
+        this.host = owner;
+        this.wordField = new WordField(left, top, right, top + 4 + UiText.fontHeight, owner, this);
+        this.inputField = new DigitInputBox(left, top + 6 + UiText.fontHeight, right, top + 10 + 2 * UiText.fontHeight, owner, this);
+        this.suggestions = new WordInputHandler(left, top + 12 + 2 * UiText.fontHeight, right, top + 14 + 3 * UiText.fontHeight, owner, this);
         this.activePanel = this.suggestions;
         this.hasInput = false;
     }
@@ -63,11 +57,11 @@ public final class InputPanel extends Widget {
         }
     }
 
-    public final void paint(Graphics paramGraphics) {
+    public final void paint(Graphics g) {
         if ((this.hasInput) && (this.overlay != null)) {
-            this.wordField.paint(paramGraphics);
-            this.inputField.paint(paramGraphics);
-            this.suggestions.paint(paramGraphics);
+            this.wordField.paint(g);
+            this.inputField.paint(g);
+            this.suggestions.paint(g);
         }
     }
 
@@ -81,21 +75,21 @@ public final class InputPanel extends Widget {
         return true;
     }
 
-    public final void keyPressed(int paramInt) {
-        if (!isHandledKey(paramInt)) {
+    public final void keyPressed(int keyCode) {
+        if (!isHandledKey(keyCode)) {
             return;
         }
-        if (paramInt == XDict.keyClear) {
+        if (keyCode == XDict.keyClear) {
             handleClear();
             return;
         }
         if (this.activePanel == this.wordField) {
-            this.wordField.handleKey(paramInt);
+            this.wordField.handleKey(keyCode);
         } else {
             if (this.activePanel == this.inputField) {
-                this.inputField.handleKey(paramInt);
+                this.inputField.handleKey(keyCode);
             } else {
-                this.suggestions.handleKey(paramInt);
+                this.suggestions.handleKey(keyCode);
             }
             this.hasInput = true;
         }
@@ -129,26 +123,26 @@ public final class InputPanel extends Widget {
     }
 
     // navigation keys and digits; '0', '*' and '#' only when they carry letters
-    private static boolean isHandledKey(int paramInt) {
-        if (paramInt == XDict.keyFire) {
+    private static boolean isHandledKey(int keyCode) {
+        if (keyCode == XDict.keyFire) {
             return true;
         }
-        if (paramInt == XDict.keyRight) {
+        if (keyCode == XDict.keyRight) {
             return true;
         }
-        if (paramInt == XDict.keyLeft) {
+        if (keyCode == XDict.keyLeft) {
             return true;
         }
-        if (paramInt == XDict.keyUp) {
+        if (keyCode == XDict.keyUp) {
             return true;
         }
-        if (paramInt == XDict.keyDown) {
+        if (keyCode == XDict.keyDown) {
             return true;
         }
-        if (paramInt == XDict.keyClear) {
+        if (keyCode == XDict.keyClear) {
             return true;
         }
-        switch (paramInt) {
+        switch (keyCode) {
             case '0':
                 return UiText.keyLetters[0].length() > 0;
             case '1':

@@ -16,65 +16,62 @@ public final class ItemListPanel extends Widget {
     public int visibleRows;
     public int pageSize;
 
-    public ItemListPanel(int paramInt1, int paramInt2, int paramInt3, int paramInt4, WidgetOwner paramGameListener) throws CodecException, IllegalArgumentException {
-        super(paramInt1, paramInt2, paramInt3, paramInt4, paramGameListener);
-        this.width = (paramInt3 - paramInt1);
-        this.totalHeight = (paramInt4 - paramInt2);
+    public ItemListPanel(int left, int top, int right, int bottom, WidgetOwner owner) throws CodecException, IllegalArgumentException {
+        super(left, top, right, bottom, owner);
+        this.width = (right - left);
+        this.totalHeight = (bottom - top);
         this.rowHeight = (Font.getDefaultFont().getHeight() + 1);
-        this.visibleRows = ((paramInt4 - paramInt2 + 1) / this.rowHeight);
+        this.visibleRows = ((bottom - top + 1) / this.rowHeight);
         this.pageSize = this.visibleRows;
     }
 
-    public final void paint(Graphics paramGraphics) {
+    public final void paint(Graphics g) {
         if ((this.items == null) || (this.items.length == 0)) {
             return;
         }
-        paramGraphics.setClip(this.left, this.top, this.width, this.totalHeight);
+        g.setClip(this.left, this.top, this.width, this.totalHeight);
 
-        paramGraphics.setColor(bgColor);
-        paramGraphics.fillRect(this.left, this.top, this.width, this.totalHeight);
-        Graphics target;
+        g.setColor(bgColor);
+        g.fillRect(this.left, this.top, this.width, this.totalHeight);
         String label;
         int textX, textY;
         for (int i = 0; i < this.items.length; i++) {
             if ((this.items[i] == null) || (!this.items[i].visible)) continue;
             if (i == this.selectedIndex) {
-                paramGraphics.setColor(selectColor);
-                paramGraphics.fillRect(this.left, this.top + this.rowHeight * i, this.width, this.rowHeight);
-                paramGraphics.setColor(bgColor);
-                target = paramGraphics;
+                g.setColor(selectColor);
+                g.fillRect(this.left, this.top + this.rowHeight * i, this.width, this.rowHeight);
+                g.setColor(bgColor);
                 label = this.items[i].text;
                 textX = 2 + this.left;
                 textY = this.top + this.rowHeight * i;
-                target.drawString(label, textX, textY, Graphics.TOP | Graphics.LEFT);
+                g.drawString(label, textX, textY, Graphics.TOP | Graphics.LEFT);
             } else {
-                paramGraphics.setColor(bgColor);
-                paramGraphics.fillRect(this.left, this.top + this.rowHeight * i, this.width, this.rowHeight);
-                paramGraphics.setColor(0);
-                target = paramGraphics;
+                g.setColor(bgColor);
+                g.fillRect(this.left, this.top + this.rowHeight * i, this.width, this.rowHeight);
+                g.setColor(0);
                 label = this.items[i].text;
                 textX = 2 + this.left;
                 textY = this.top + this.rowHeight * i;
-                target.drawString(label, textX, textY, Graphics.TOP | Graphics.LEFT);
+                g.drawString(label, textX, textY, Graphics.TOP | Graphics.LEFT);
             }
         }
     }
 
-    public final void keyPressed(int paramInt) {
-        Cell localCell;
-        switch (paramInt) {
+    public final void keyPressed(int keyCode) {
+        Cell cell;
+        switch (keyCode) {
             case Canvas.KEY_STAR:
                 if (this.selectedIndex > 0) {
                     this.selectedIndex -= 1;
                     return;
                 }
-                Cursor localCursor = new Cursor(this.items[0].x, this.items[0].y);
-                localCell = this.owner.getPreviousCell(localCursor);
-                if (localCell != null) {
+                Cursor cursor = new Cursor(this.items[0].x, this.items[0].y);
+                cell = this.owner.getPreviousCell(cursor);
+                if (cell != null) {
                     for (int i = this.visibleRows - 1; i > 0; i--) {
                         this.items[i] = this.items[(i - 1)];
                     }
-                    this.items[0] = localCell;
+                    this.items[0] = cell;
                 }
                 break;
             case Canvas.KEY_POUND:
@@ -82,22 +79,22 @@ public final class ItemListPanel extends Widget {
                     this.selectedIndex += 1;
                     return;
                 }
-                localCursor = new Cursor(this.items[(this.visibleRows - 1)].x, this.items[(this.visibleRows - 1)].y);
-                localCell = this.owner.getNextCell(localCursor);
-                if (localCell != null) {
+                cursor = new Cursor(this.items[(this.visibleRows - 1)].x, this.items[(this.visibleRows - 1)].y);
+                cell = this.owner.getNextCell(cursor);
+                if (cell != null) {
                     this.items[0] = null;
                     for (int j = 0; j < this.visibleRows - 1; j++) {
                         this.items[j] = this.items[(j + 1)];
                     }
-                    this.items[(this.visibleRows - 1)] = localCell;
+                    this.items[(this.visibleRows - 1)] = cell;
                 }
                 break;
         }
     }
 
-    public final void onPress(int paramInt1, int paramInt2) {
-        if (contains(paramInt1, paramInt2)) {
-            int i = (paramInt2 - this.top) / this.rowHeight;
+    public final void onPress(int x, int y) {
+        if (contains(x, y)) {
+            int i = (y - this.top) / this.rowHeight;
             if (i >= this.visibleRows) {
                 return;
             }
@@ -108,28 +105,28 @@ public final class ItemListPanel extends Widget {
         }
     }
 
-    public final void onDrag(int paramInt1, int paramInt2) {
-        onPress(paramInt1, paramInt2);
+    public final void onDrag(int x, int y) {
+        onPress(x, y);
     }
 
-    public final void onRelease(int paramInt1, int paramInt2) {
-        if (contains(paramInt1, paramInt2)) {
-            int i = (paramInt2 - this.top) / this.rowHeight;
+    public final void onRelease(int x, int y) {
+        if (contains(x, y)) {
+            int i = (y - this.top) / this.rowHeight;
             if (i >= this.visibleRows) {
                 return;
             }
             this.selectedIndex = i;
 
-            Cursor localCursor = new Cursor(this.items[i].x, this.items[i].y);
-            this.owner.onSelect(localCursor);
+            Cursor cursor = new Cursor(this.items[i].x, this.items[i].y);
+            this.owner.onSelect(cursor);
         }
     }
 
-    public final void setSelectedIndex(int paramInt) throws IndexOutOfBoundsException {
-        if ((paramInt < -2) || (paramInt >= this.visibleRows)) {
+    public final void setSelectedIndex(int index) throws IndexOutOfBoundsException {
+        if ((index < -2) || (index >= this.visibleRows)) {
             throw new IndexOutOfBoundsException("out of boundry");
         }
-        this.selectedIndex = paramInt;
+        this.selectedIndex = index;
     }
 
     public final void setItems(Cell[] cells) {

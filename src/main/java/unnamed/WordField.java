@@ -59,18 +59,18 @@ public final class WordField extends DigitInputBox {
         g.setClip(clipX, clipY, clipWidth, clipHeight);
     }
 
-    public final void paintBox(Graphics paramGraphics) {
-        int i = paramGraphics.getColor();
-        int j = paramGraphics.getClipX();
-        int k = paramGraphics.getClipY();
-        int m = paramGraphics.getClipWidth();
-        int n = paramGraphics.getClipHeight();
-        paramGraphics.setColor(InputPanel.backgroundColor);
-        paramGraphics.fillRect(this.left, this.top, this.right - this.left, this.bottom - this.top);
-        paramGraphics.setColor(InputPanel.borderColor);
-        paintBorder(paramGraphics);
-        paramGraphics.setColor(i);
-        paramGraphics.setClip(j, k, m, n);
+    public final void paintBox(Graphics g) {
+        int color = g.getColor();
+        int clipX = g.getClipX();
+        int clipY = g.getClipY();
+        int clipWidth = g.getClipWidth();
+        int clipHeight = g.getClipHeight();
+        g.setColor(InputPanel.backgroundColor);
+        g.fillRect(this.left, this.top, this.right - this.left, this.bottom - this.top);
+        g.setColor(InputPanel.borderColor);
+        paintBorder(g);
+        g.setColor(color);
+        g.setClip(clipX, clipY, clipWidth, clipHeight);
     }
 
     public final void resetCursor() {

@@ -10,9 +10,9 @@ import src.XDict;
  */
 public final class WordInputHandler extends DigitInputBox {
 
-    public WordInputHandler(int adX, int adY, int slotIdx, int charsPerLine,
+    public WordInputHandler(int left, int top, int right, int bottom,
                              WidgetOwner controller, InputPanel panel) {
-        super(adX, adY, slotIdx, charsPerLine, controller, panel);
+        super(left, top, right, bottom, controller, panel);
     }
 
     private void commitSlot() {
