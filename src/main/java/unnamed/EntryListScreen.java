@@ -121,8 +121,8 @@ public final class EntryListScreen
         SearchResult.setQuery(null);
     }
 
-    public final void commandAction(Command paramCommand, Displayable paramDisplayable) {
-        if (paramCommand == UiText.getCommand(10)) {
+    public final void commandAction(Command command, Displayable displayable) {
+        if (command == UiText.getCommand(10)) {
             int i = 0;
             int j = 0;
             while (j < XDict.bookmarks.size(0)) {
@@ -171,9 +171,9 @@ public final class EntryListScreen
             localAlert1.setTimeout(Alert.FOREVER);
             localAlert1.setCommandListener(this);
             XDict.show(localAlert1);
-        } else if (paramCommand == Alert.DISMISS_COMMAND) {
+        } else if (command == Alert.DISMISS_COMMAND) {
             XDict.show(this);
-        } else if (paramCommand == UiText.getCommand(1)) {
+        } else if (command == UiText.getCommand(1)) {
             XDict.bookmarks.add(0, new Cursor(this.posX, this.posY), EntryLayout.getTitle().text);
             Alert localAlert4 = null;
             if (PersistentStore.enabled) {
@@ -186,15 +186,15 @@ public final class EntryListScreen
             localAlert4.setTimeout(Alert.FOREVER);
             localAlert4.setCommandListener(this);
             XDict.showAlert(localAlert4, this);
-        } else if (paramCommand == UiText.getCommand(11)) {
+        } else if (command == UiText.getCommand(11)) {
             XDict.show(this);
-        } else if (paramCommand == UiText.getCommand(0)) {
+        } else if (command == UiText.getCommand(0)) {
             clearCurrent();
-        } else if (paramCommand == UiText.getCommand(4)) {
+        } else if (command == UiText.getCommand(4)) {
             XDict.show(new HelpScreen(this, 1));
-        } else if (paramCommand == UiText.getCommand(5)) {
+        } else if (command == UiText.getCommand(5)) {
             XDict.show(new AboutScreen(this));
-        } else if (paramCommand == UiText.getCommand(6)) {
+        } else if (command == UiText.getCommand(6)) {
             XDict.exit();
         }
     }
@@ -380,38 +380,38 @@ public final class EntryListScreen
         super.paint(g);
     }
 
-    public final void pointerDragged(int paramInt1, int paramInt2) {
+    public final void pointerDragged(int x, int y) {
         int i;
-        if ((i = findEntryAt(paramInt1, paramInt2)) != -1) {
+        if ((i = findEntryAt(x, y)) != -1) {
             if (i != this.list.currentIndex) {
                 this.list.currentIndex = i;
             }
         }
-        super.pointerDragged(paramInt1, paramInt2);
+        super.pointerDragged(x, y);
     }
 
-    public final void pointerPressed(int paramInt1, int paramInt2) {
+    public final void pointerPressed(int x, int y) {
         int i;
-        if ((i = findEntryAt(paramInt1, paramInt2)) != -1) {
+        if ((i = findEntryAt(x, y)) != -1) {
             if (i != this.list.currentIndex) {
                 this.list.currentIndex = i;
             }
         }
-        super.pointerPressed(paramInt1, paramInt2);
+        super.pointerPressed(x, y);
     }
 
-    public final void pointerReleased(int paramInt1, int paramInt2) {
+    public final void pointerReleased(int x, int y) {
         int i;
-        if ((i = findEntryAt(paramInt1, paramInt2)) != -1) {
+        if ((i = findEntryAt(x, y)) != -1) {
             this.list.currentIndex = i;
             activateSelected();
         }
-        super.pointerReleased(paramInt1, paramInt2);
+        super.pointerReleased(x, y);
     }
 
-    public final void setAnchor(int paramInt1, int paramInt2) {
-        this.posX = paramInt1;
-        this.posY = paramInt2;
+    public final void setAnchor(int group, int subIndex) {
+        this.posX = group;
+        this.posY = subIndex;
     }
 
     private void drawTitle(Graphics g) {
