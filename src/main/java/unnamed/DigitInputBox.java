@@ -8,7 +8,7 @@ import src.XDict;
 public class DigitInputBox extends Widget {
     public String       text;
     public int          cursor;
-    public InputPanel panel;
+    public InputPanel   panel;
 
     public DigitInputBox( int x1, int y1, int x2, int y2, WidgetOwner handler, InputPanel inputPanel ) {
         super( x1, y1, x2, y2, handler );
